@@ -1,0 +1,44 @@
+package com.lq.browse;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.skyme.sharemusic.R;
+
+public class ArtistContainerFragment extends Fragment {
+	
+	/**
+	 * A public no-argument constructor lets the framework recreate this fragment by reflection.
+	 */
+	public ArtistContainerFragment(){}
+	
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.frame_for_nested_fragment, container, false);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	}
+	
+	/**
+	 * The child is placed into this fragment's own frame_for_nested_fragment, which exists only
+	 * after onCreateView.
+	 */
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		
+		Bundle data = new Bundle();
+		// The child receives the string "ArtistContainerFragment" under "parent".
+		data.putString("parent", this.getClass().getSimpleName());
+		getChildFragmentManager().beginTransaction().b(R.id.frame_for_nested_fragment, 
+						Fragment.instantiate(getActivity(), ArtistListFragment.class.getName(), data))
+					.a();
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.lq.browse;
+
+import android.content.DialogInterface;
+
+import com.lq.playlist.PlaylistEditDialog;
+
+class DeletePlaylistConfirmListener implements DialogInterface.OnClickListener {
+	final PlaylistListFragment fragment;
+
+	DeletePlaylistConfirmListener(PlaylistListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		// Deletes the playlist whose row opened the context menu, then reloads the list.
+		PlaylistEditDialog.deletePlaylist(fragment.i().getContentResolver(),
+				fragment.selectedPlaylistId);
+		fragment.q().b(0, null, fragment);
+	}
+
+}

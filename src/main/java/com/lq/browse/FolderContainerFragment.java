@@ -1,0 +1,43 @@
+package com.lq.browse;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.skyme.sharemusic.R;
+
+public class FolderContainerFragment extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.frame_for_nested_fragment, container, false);
+	}
+
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	}
+
+	
+	/**
+	 * The child needs this fragment's frame_for_nested_fragment, which exists only after
+	 * onCreateView.
+	 */
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		
+		Bundle data = new Bundle();
+		// FolderListFragment receives "FolderContainerFragment" under "parent". Its item clicks
+		// open songs only under this or SongContainerFragment.
+		data.putString("parent", this.getClass().getSimpleName());
+		getChildFragmentManager().beginTransaction().b(R.id.frame_for_nested_fragment, 
+						Fragment.instantiate(getActivity(), FolderListFragment.class.getName(), data))
+					.a();
+
+	}
+
+	
+}

@@ -1,0 +1,30 @@
+package com.lq.browse;
+
+import android.content.Intent;
+import android.view.View;
+
+class PlayClickListener implements View.OnClickListener {
+
+    final SongListFragment fragment;
+
+    PlayClickListener(SongListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hand the displayed tracks to the service when a new list is pending.
+        if (fragment.pendingPlay) {
+            // The flag is cleared below whether or not the binder was available to take the list.
+            if (fragment.musicBinder != null) {
+                fragment.musicBinder.playList(fragment.songAdapter.getTracks());
+            }
+        }
+        fragment.pendingPlay = false;
+        // The PLAY action is sent even when no new list was handed over, so playback resumes on
+        // the existing queue.
+        Intent intent = new Intent("com.qmobi.musicplayer.action.PLAY");
+        fragment.mainActivity.startService(intent);
+        fragment.mainActivity.hidePanel();
+    }
+}

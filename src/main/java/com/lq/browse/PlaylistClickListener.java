@@ -1,0 +1,18 @@
+package com.lq.browse;
+
+import android.view.View;
+
+class PlaylistClickListener implements View.OnClickListener {
+    final AddToPlaylistDialogFragment host;
+
+    PlaylistClickListener(AddToPlaylistDialogFragment fragment) {
+        host = fragment;
+    }
+
+    @Override public void onClick(View v) {
+        // The host's track ids go to the new dialog before host.a() runs.
+        CreatePlaylistDialog.newInstance(host.trackIds)
+            .a(host.k(), null);
+        host.a();
+    }
+}

@@ -1,0 +1,41 @@
+package com.lq.browse;
+
+import com.lq.entity.TrackInfo;
+import com.lq.listener.PlaybackListener;
+import com.lq.service.MusicService;
+
+/**
+ * Keeps the list's playing highlight in step with the service. Only track changes are handled.
+ */
+class TrackPlaybackListener implements PlaybackListener {
+
+    final SongListFragment fragment;
+
+    TrackPlaybackListener(SongListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPlay() { }
+
+    @Override
+    public void onPause() { }
+
+    @Override
+    public void onStop() { }
+
+    @Override
+    public void onSeek(int miliseconds) { }
+
+    @Override
+    public void onTrackChanged(TrackInfo track) {
+        // playingTrack is stored so SearchTextWatcher can recompute the highlight after filtering.
+        // track must not be null.
+        fragment.playingTrack = track;
+        fragment.songAdapter.setPlayingPosition(MusicService.findPosition(
+                fragment.songAdapter.getTracks(), track.getId()));
+    }
+
+    @Override
+    public void onProgress(int progress) { }
+}

@@ -1,0 +1,171 @@
+package com.lq.loaders;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
+import android.support.v4.a.a_2;
+import android.util.Log;
+
+import com.lq.dialog.PlaylistEditDialog;
+import com.lq.entity.PlaylistInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads playlists from the external audio store as PlaylistInfo, each with its song count.
+ */
+public class PlaylistLoader extends a_2{
+    private final String tag=PlaylistLoader.class.getSimpleName();
+    private final String projection[]=new String[]{BaseColumns._ID, MediaStore.Audio.PlaylistsColumns.NAME, MediaStore.Audio.PlaylistsColumns.DATE_ADDED,MediaStore.Audio.PlaylistsColumns.DATE_MODIFIED};
+    //根据需要将查询的数据进行过滤
+    private String selection = null;
+    //根据需要将查询的数据进行过滤
+    private String[] selectionArgs = null;
+    //根据需要将查询的数据进行排序
+    private String sortOrder = null;
+    //内容解析器
+    private ContentResolver contentResolver = null;
+    //缓存
+    private List<PlaylistInfo> cachedPlaylists=null;
+
+    public PlaylistLoader(Context context, String selection, String[] selectionArgs, String sortOrder) {
+        super(context);
+        this.selection=selection;
+        this.selectionArgs=selectionArgs;
+        // There is no default here. A null sortOrder goes to the query as is, leaving row order to
+        // the provider.
+        this.sortOrder=sortOrder;
+        this.contentResolver=context.getContentResolver();
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+    }
+
+    @Override
+    public void a(Object data) {
+        onCanceled((List<PlaylistInfo>) data);
+    }
+
+
+    public void deliverResult(List<PlaylistInfo> data) {
+        Log.i(tag,"deliverResult");
+        if(i()){
+            if(null!=data){
+                releaseResources(data);
+            }
+        }
+        // Set before forwarding, so k() can redeliver it on the next start.
+        this.cachedPlaylists=data;
+        //将加载的结果返回给Looder的客户
+        if(g()){
+            super.b(data);
+        }
+        // releaseResources only logs, so the cached list remains valid.
+        if(null!=data){
+            releaseResources(data);
+        }
+    }
+
+
+    @Override
+    public void b(Object data) {
+        deliverResult((List<PlaylistInfo>) data);
+    }
+
+    protected void releaseResources(List<PlaylistInfo> data){
+        Log.i(tag,"onReleaseResources");
+    }
+
+
+    public void onCanceled(List<PlaylistInfo> data) {
+        super.a(data);
+        Log.i(tag,"onCanceled");
+        releaseResources(data);
+    }
+
+
+
+    @Override
+    public Object d() {
+        return loadPlaylists();
+    }
+
+
+
+    @Override
+    protected void k() {
+        Log.i(tag,"onStartLoading");
+        if(null!=cachedPlaylists){
+            // Null on a first start, so nothing is delivered before l().
+            deliverResult(cachedPlaylists);
+        }
+        //启动加载器的加载工作
+        l();
+    }
+
+    /**
+     * 当Loader停止调用该方法并且尽可能停止加载
+     * 尽管加载可能已经被/无法取消
+     * 不能立即停止，可以在加载完后交付结果
+     */
+    @Override
+    protected void n() {
+        Log.i(tag,"onStartLoading");
+        super.n();
+        //取消加载工作
+        b();
+    }
+
+    /**
+     * 当本加载器进入重置状态时调用，本加载器会完全停止，并清除任何旧数据
+     */
+    @Override
+    protected void r() {
+        super.r();
+        Log.i(tag,"onReset");
+        //确定ldoer停止
+        n();
+        // After this the next k() has nothing cached to deliver.
+        if(null!=cachedPlaylists){
+            releaseResources(cachedPlaylists);
+            cachedPlaylists=null;
+        }
+    }
+
+    public List<PlaylistInfo> loadPlaylists() {
+        Log.i(tag,"loadInBackground");
+        Cursor cursor = contentResolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,projection,selection,selectionArgs,sortOrder);
+        // This local list shadows the field, which is set only through deliverResult.
+        List<PlaylistInfo> cachedPlaylists=new ArrayList<PlaylistInfo>();
+        int id = 0,name = 0,dateAdded = 0,dateModified = 0;
+        if(null!=cursor){
+            id = cursor.getColumnIndex(MediaStore.Audio.Playlists._ID);
+            name =  cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME);
+            dateAdded = cursor.getColumnIndex(MediaStore.Audio.Playlists.DATE_ADDED);
+            dateModified = cursor.getColumnIndex(MediaStore.Audio.Playlists.DATE_MODIFIED);
+            while (cursor.moveToNext()){
+                PlaylistInfo pi=new PlaylistInfo();
+                // _ID is read as text and parsed. A value that is not a number throws
+                // NumberFormatException and ends the whole load, not just this row.
+                String playlistId=cursor.getString(id);
+                pi.setId(Integer.valueOf(playlistId));
+                // Called once per row with the resolver, so its cost repeats for every playlist:
+                // 20 playlists mean 20 calls.
+                pi.setNumberOfSongs(PlaylistEditDialog.getSongCount(contentResolver, Integer.valueOf(playlistId)));
+                pi.setName(cursor.getString(name));
+                // MediaStore stores these in seconds since the epoch. They are read as int and
+                // widened, not converted to milliseconds.
+                pi.setDateAdded((long) cursor.getInt(dateAdded));
+                pi.setDateModified((long) cursor.getInt(dateModified));
+                cachedPlaylists.add(pi);
+            }
+            cursor.close();
+        }
+        return cachedPlaylists;
+    }
+}
