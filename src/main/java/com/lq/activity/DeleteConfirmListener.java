@@ -3,7 +3,7 @@ package com.lq.activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.lq.data.PlaylistEditDialog;
+import com.lq.playlist.PlaylistEditDialog;
 import com.skyme.sharemusic.R;
 
 class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {

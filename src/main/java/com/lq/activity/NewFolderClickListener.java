@@ -25,7 +25,7 @@ class NewFolderClickListener implements OnClickListener {
 				.getResources().getString(R.string.create_new_folder),
 				activity.getResources().getString(R.string.app_name), null,
 				activity.actionCallback);
-		activity.newFolderDialog.a(activity.f(), null);
+		activity.newFolderDialog.show(activity.getSupportFragmentManager(), null);
 	}
 
 }

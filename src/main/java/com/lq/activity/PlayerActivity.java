@@ -204,7 +204,7 @@ public class PlayerActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (!f().c()) {
+		if (!getSupportFragmentManager().popBackStackImmediate()) {
 			goToMainContent();
 		}
 	}

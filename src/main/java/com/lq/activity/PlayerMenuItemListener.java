@@ -30,14 +30,14 @@ class PlayerMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 				if (activity.currentTrack != null) {
 					TrackDetailDialogFragment detailFragment = TrackDetailDialogFragment
 							.newInstance(activity.currentTrack);
-					detailFragment.a(activity.f(), null);
+					detailFragment.show(activity.getSupportFragmentManager(), null);
 				}
 				break;
 			case R.id.track_addto:
 				AddToPlaylistDialogFragment addToFragment = AddToPlaylistDialogFragment
 						.newInstance(new long[] { activity.currentTrack
 								.getId() });
-				addToFragment.a(activity.f(), null);
+				addToFragment.show(activity.getSupportFragmentManager(), null);
 				break;
 			}
 		else

@@ -43,20 +43,20 @@ public class AddToPlaylistDialogFragment extends DialogFragment implements
 	PlaylistAdapter adapter = null;
 	long[] trackIds = null;
 	/**
-	 * Registered in a(Bundle) and unregistered in u(), so the two must stay paired.
+	 * Registered in onCreate(Bundle) and unregistered in onDestroy(), so the two must stay paired.
 	 */
 	private BroadcastReceiver mediaReceiver = new MediaStateReceiver3(this);
 
 	private void initViews() {
 		// Reuses the playlist list layout. The top bar is hidden and the row menus are turned off.
-		contentView = (ViewGroup) LayoutInflater.from(i()).inflate(
+		contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
 				R.layout.list_playlist, null, false);
 		topBar = (ViewGroup) contentView.findViewById(R.id.top);
 		topBar.setVisibility(View.GONE);
 		playlistListView = (ListView) contentView
 				.findViewById(R.id.listview_playlist);
 		addButton = contentView.findViewById(R.id.add_playlist);
-		adapter = new PlaylistAdapter(i());
+		adapter = new PlaylistAdapter(getActivity());
 		adapter.setShowMenu(false);
 		playlistListView.setAdapter(adapter);
 		playlistListView
@@ -73,33 +73,33 @@ public class AddToPlaylistDialogFragment extends DialogFragment implements
 		filter.addAction(Intent.ACTION_MEDIA_EJECT);
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addDataScheme("file");
-		i().registerReceiver(mediaReceiver, filter);
+		getActivity().registerReceiver(mediaReceiver, filter);
 	}
 
 	public static AddToPlaylistDialogFragment newInstance(long[] trackIds) {
 		AddToPlaylistDialogFragment fragment = new AddToPlaylistDialogFragment();
 		Bundle bundle = new Bundle();
-		// Stored under AudioColumns._ID, the same key a(Bundle) reads back. trackIds stays null if
-		// h() returns null.
+		// Stored under AudioColumns._ID, the same key onCreate(Bundle) reads back. trackIds stays null if
+		// getArguments() returns null.
 		bundle.putLongArray(AudioColumns._ID, trackIds);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
-	private void addTrackToPlaylist(int position) {
+	void addTrackToPlaylist(int position) {
 		// A true result shows the already-existed message and leaves the dialog open.
-		if (PlaylistEditDialog.addAudiosToPlaylist(i().getContentResolver(),
+		if (PlaylistEditDialog.addAudiosToPlaylist(getActivity().getContentResolver(),
 				adapter.getPlaylistAt(position).getId(), trackIds)) {
-			Toast.makeText(i(),
-					j().getString(R.string.song_has_already_existed),
+			Toast.makeText(getActivity(),
+					getResources().getString(R.string.song_has_already_existed),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(i(), j().getString(R.string.add_success),
+			Toast.makeText(getActivity(), getResources().getString(R.string.add_success),
 					Toast.LENGTH_SHORT).show();
 			// Only a successful add broadcasts ACTION_PLAYLIST_CHANGED.
-			LocalBroadcastManager.getInstance(i()).a(
+			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(
 					new Intent(MutipleEditActivity.ACTION_PLAYLIST_CHANGED));
-			a();
+			dismiss();
 		}
 	}
 
@@ -107,20 +107,20 @@ public class AddToPlaylistDialogFragment extends DialogFragment implements
 	public Loader<List<PlaylistInfo>> onCreateLoader(int id, Bundle args) {
 		Log.i(TAG, "onCreateLoader");
 		// Loads every playlist with no sort order.
-		return new PlaylistLoader(i(), null, null, null);
+		return new PlaylistLoader(getActivity(), null, null, null);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		Log.i(TAG, "onCreate");
-		super.a(savedInstanceState);
-		if (h() != null) {
-			trackIds = h().getLongArray(AudioColumns._ID);
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			trackIds = getArguments().getLongArray(AudioColumns._ID);
 		}
 		// Builds contentView here, because onCreateDialog hands it to the builder and needs it to
 		// exist by then.
 		initViews();
-		q().a(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 		registerMediaReceiver();
 	}
 
@@ -140,7 +140,7 @@ public class AddToPlaylistDialogFragment extends DialogFragment implements
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Log.i(TAG, "onCreateDialog");
-		return new android.app.AlertDialog.Builder(i())
+		return new android.app.AlertDialog.Builder(getActivity())
 				.setTitle(R.string.add_to)
 				.setView(contentView)
 				.setNegativeButton(R.string.cancel,
@@ -148,10 +148,10 @@ public class AddToPlaylistDialogFragment extends DialogFragment implements
 	}
 
 	@Override
-	public void u() {
+	public void onDestroy() {
 		Log.i(TAG, "onDestroy");
-		super.u();
-		i().unregisterReceiver(mediaReceiver);
+		super.onDestroy();
+		getActivity().unregisterReceiver(mediaReceiver);
 	}
 
 }

@@ -33,9 +33,9 @@ public class AlbumContainerFragment extends Fragment {
 		// The child receives this container's simple class name, "AlbumContainerFragment", under
 		// "parent".
 		data.putString("parent", this.getClass().getSimpleName());
-		getChildFragmentManager().beginTransaction().b(R.id.frame_for_nested_fragment, 
+		getChildFragmentManager().beginTransaction().replace(R.id.frame_for_nested_fragment, 
 					Fragment.instantiate(getActivity(), AlbumListFragment.class.getName(), data))
-				.a();
+				.commit();
 
 	}
 

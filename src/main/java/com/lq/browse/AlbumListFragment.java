@@ -38,7 +38,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
     private static final String TAG = AlbumListFragment.class.getSimpleName();
 
     /**
-     * The same id 0 is used by AlbumMediaReceiver's q().b call.
+     * The same id 0 is used by AlbumMediaReceiver's getLoaderManager().restartLoader call.
      */
     private final int loaderId = 0;
 
@@ -71,7 +71,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
     private BroadcastReceiver mediaReceiver = new AlbumMediaReceiver(this);
 
     /**
-     * Called from s() and paired with unregisterReceiver in e(). A second registration without an
+     * Called from onResume() and paired with unregisterReceiver in onStop(). A second registration without an
      * unregister in between would register the receiver twice.
      */
     private void registerMediaReceiver() {
@@ -84,7 +84,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
         // Media broadcasts carry a file URI, so a filter without the "file" scheme would not match
         // them.
         intentFilter.addDataScheme("file");
-        i().registerReceiver(mediaReceiver, intentFilter);
+        getActivity().registerReceiver(mediaReceiver, intentFilter);
     }
 
     /**
@@ -98,7 +98,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
         AlbumListTouchListener touchListener = new AlbumListTouchListener(this);
         albumListView.setOnTouchListener(touchListener);
 
-        adapter = new AlbumListAdapter(i());
+        adapter = new AlbumListAdapter(getActivity());
         albumListView.setAdapter(adapter);
 
         albumListView.setOnItemClickListener(new AlbumItemClickListener(this));
@@ -115,7 +115,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
 
         // The title acts as a back button only when the fragment is nested in a
         // SongContainerFragment.
-        Fragment parentFragment = m();
+        Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof SongContainerFragment) {
             setupTitleBackButton();
         }
@@ -126,7 +126,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
      */
     private void setupTitleBackButton() {
         titleView.setClickable(true);
-        Drawable backDrawable = j().getDrawable(R.drawable.btn_titile_back);
+        Drawable backDrawable = getResources().getDrawable(R.drawable.btn_titile_back);
         // setCompoundDrawables uses the drawable's bounds, so without setBounds the icon would
         // have zero size.
         backDrawable.setBounds(0, 0, backDrawable.getIntrinsicWidth(), backDrawable.getIntrinsicHeight());
@@ -146,7 +146,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
             selection.append(MediaStore.Audio.Media._ID).
                 append(" in (select distinct ").append(MediaStore.Audio.Media.ALBUM_ID).
                 append(" from audio_meta where (1=1 ");
-            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(i());
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             boolean filterBySize = sharedPrefs.getBoolean("key_filter_by_size", true);
             boolean filterByDuration = sharedPrefs.getBoolean("key_filter_by_duration", true);
             if (filterBySize) {
@@ -159,7 +159,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
                 selection.append(" and ").append(MediaStore.Audio.Media.DURATION).append(" > ").append(1000 * 60);
             }
             selection.append("))");
-            return new AlbumLoader(i(), selection.toString(), null, sortOrder);
+            return new AlbumLoader(getActivity(), selection.toString(), null, sortOrder);
         }
 
     @Override
@@ -174,7 +174,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
             switchToPlayerButton = (ImageView) rootView.findViewById(R.id.switch_to_player);
             // The menu is anchored to moreFunctionsButton and must exist before setupListeners
             // attaches its click listener.
-            moreMenu = new PopupMenu(i(), moreFunctionsButton);
+            moreMenu = new PopupMenu(getActivity(), moreFunctionsButton);
             moreMenu.getMenuInflater().inflate(R.menu.popup_album_list, moreMenu.getMenu());
             return rootView;
         }
@@ -204,41 +204,41 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
             // For null or empty data the previous title text stays.
             if (data != null && data.size() != 0) { 
                 titleView.setText(new StringBuilder()
-                        .append(j().getString(R.string.classify_by_album))
+                        .append(getResources().getString(R.string.classify_by_album))
                         .append("(").append(data.size()).append(")")
                         .toString());
             } 
         }
 
     @Override
-        public void c() {
+        public void onDetach() {
             Log.i(TAG, "onDetach");
-            super.c();
+            super.onDetach();
             mainActivity = null;
         }
 
     @Override
-        public void d(Bundle savedInstanceState) {
+        public void onActivityCreated(Bundle savedInstanceState) {
             Log.i(TAG, "onActivityCreated");
-            super.d(savedInstanceState);
+            super.onActivityCreated(savedInstanceState);
             // setupListeners uses views assigned in onCreateView, so it runs before
-            // q().a(loaderId, null, this).
+            // getLoaderManager().initLoader(loaderId, null, this).
             setupListeners();
-            q().a(loaderId, null, this);
+            getLoaderManager().initLoader(loaderId, null, this);
         }
 
 
     @Override
-        public void e() {
+        public void onStop() {
             Log.i(TAG, "onStop");
-            super.e();
-            i().unregisterReceiver(mediaReceiver);
+            super.onStop();
+            getActivity().unregisterReceiver(mediaReceiver);
         }
 
     @Override
-        public void s() {
+        public void onResume() {
             Log.i(TAG, "onResume");
-            super.s();
+            super.onResume();
             registerMediaReceiver();
         }
 }

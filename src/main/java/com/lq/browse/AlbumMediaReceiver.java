@@ -27,12 +27,12 @@ class AlbumMediaReceiver extends BroadcastReceiver {
             fragment.moreFunctionsButton.setClickable(false);
             fragment.titleView.setText("");
             fragment.adapter.setData(null);
-            Toast.makeText(fragment.i(), R.string.sdcard_cannot_use, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.sdcard_cannot_use, Toast.LENGTH_SHORT).show();
         }else if (intent.getAction().equals(Intent.ACTION_MEDIA_MOUNTED)) {
-            // On mount the button is re-enabled, and q().b is called with the same id 0 the
+            // On mount the button is re-enabled, and getLoaderManager().restartLoader is called with the same id 0 the
             // fragment uses.
             fragment.moreFunctionsButton.setClickable(true);
-            fragment.q().b(0, null, fragment);
+            fragment.getLoaderManager().restartLoader(0, null, fragment);
         }
     }
 }

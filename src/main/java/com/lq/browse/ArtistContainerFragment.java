@@ -36,9 +36,9 @@ public class ArtistContainerFragment extends Fragment {
 		Bundle data = new Bundle();
 		// The child receives the string "ArtistContainerFragment" under "parent".
 		data.putString("parent", this.getClass().getSimpleName());
-		getChildFragmentManager().beginTransaction().b(R.id.frame_for_nested_fragment, 
+		getChildFragmentManager().beginTransaction().replace(R.id.frame_for_nested_fragment, 
 						Fragment.instantiate(getActivity(), ArtistListFragment.class.getName(), data))
-					.a();
+					.commit();
 	}
 	
 }

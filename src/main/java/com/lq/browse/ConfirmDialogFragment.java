@@ -28,7 +28,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 		dialog.setConfirmListener(confirmListener);
 		Bundle bundle = new Bundle();
 		bundle.putString("title", title);
-		dialog.g(bundle);
+		dialog.setArguments(bundle);
 		return dialog;
 	}
 
@@ -46,18 +46,18 @@ public class ConfirmDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		Log.i(tag, "onCreate");
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Log.i(tag, "onCreateDialog");
-		// When h() returns null, the title is empty.
-		String title = h() != null ? h().getString("title") : "";
+		// When getArguments() returns null, the title is empty.
+		String title = getArguments() != null ? getArguments().getString("title") : "";
 		// The builder gets a Theme_Dialog context, so the dialog uses that theme.
-		ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(i(),
+		ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(),
 				android.R.style.Theme_Dialog);
 		AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper)
 				.setTitle(title)
@@ -68,9 +68,9 @@ public class ConfirmDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void u() {
+	public void onDestroy() {
 		Log.i(tag, "onDestroy");
-		super.u();
+		super.onDestroy();
 		// Releases the listener, which may hold the fragment that opened this dialog.
 		confirmListener = null;
 	}

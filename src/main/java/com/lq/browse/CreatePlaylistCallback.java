@@ -17,15 +17,15 @@ class CreatePlaylistCallback implements InputCallback {
 		// A return of -1 is reported as an existing name. The dialog is shown again so another
 		// name can be tried.
 		if (PlaylistEditDialog.createPlaylist(
-				fragment.i().getContentResolver(), entered) == -1) // 创建播放列表失败
+				fragment.getActivity().getContentResolver(), entered) == -1) // 创建播放列表失败
 		{
-			Toast.makeText(fragment.i(),
-					fragment.i().getString(R.string.playlist_has_already_existed),
+			Toast.makeText(fragment.getActivity(),
+					fragment.getActivity().getString(R.string.playlist_has_already_existed),
 					Toast.LENGTH_SHORT).show();
 			fragment.inputDialog.showDialog();
 		} else {
 			// On success the list reloads with default ordering and the dialog hides.
-			fragment.q().b(0, null, fragment);
+			fragment.getLoaderManager().restartLoader(0, null, fragment);
 			fragment.inputDialog.hideDialog();
 		}
 	}

@@ -14,14 +14,14 @@ class CreatePlaylistClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Resources resources = fragment.j();
+		Resources resources = fragment.getResources();
 		// Kept in inputDialog because CreatePlaylistCallback shows or hides this same dialog after
 		// the create attempt.
 		fragment.inputDialog = InputDialogFragment.newInstance(
 				resources.getString(R.string.create_playlist), null,
 				resources.getString(R.string.input_playlist_name),
 				fragment.createCallback);
-		fragment.inputDialog.a(fragment.k(), "createNewPlaylist");
+		fragment.inputDialog.show(fragment.getFragmentManager(), "createNewPlaylist");
 	}
 
 }

@@ -63,7 +63,7 @@ public class CreatePlaylistDialog extends DialogFragment {
 	/**
 	 * 新建播放列表
 	 */
-	private void createPlaylist(String playlistName){
+	void createPlaylist(String playlistName){
 		int playlistId = PlaylistEditDialog.createPlaylist(getActivity().getContentResolver(), playlistName);
 		// -1 means a playlist with this name already exists; the dialog stays open so another name
 		// can be entered.
@@ -78,11 +78,11 @@ public class CreatePlaylistDialog extends DialogFragment {
 				PlaylistEditDialog.addToPlaylist(getActivity().getContentResolver(), playlistId, audioIds);
 				Toast.makeText(getActivity(), getActivity().getString(R.string.add_success), Toast.LENGTH_SHORT).show();
 				//发送广播通知正在被编辑的界面的列表adapter更新
-				LocalBroadcastManager.getInstance(getActivity()).a(new Intent(MutipleEditActivity.ACTION_REFRESH_LIST));
+				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(MutipleEditActivity.ACTION_REFRESH_LIST));
 			}
 			//只有当列表新建成功后才设置AlertDialog消失，反之不用消失
 			setDialogShowing(false);
-			a();
+			dismiss();
 		}
 	}
 	
@@ -90,7 +90,7 @@ public class CreatePlaylistDialog extends DialogFragment {
 	/**
 	 * 控制在新建列表名称有错误的情况下，只是弹出提示而对话框不消失
 	 */
-	private void setDialogShowing(boolean on){
+	void setDialogShowing(boolean on){
 		try {
 			// AlertDialog's superclass is Dialog, which declares the private mShowing flag read
 			// when the dialog is dismissed.
@@ -137,8 +137,8 @@ public class CreatePlaylistDialog extends DialogFragment {
 	
 	
 	@Override
-	public void u() {
-		super.u();
+	public void onDestroy() {
+		super.onDestroy();
 		// A later setDialogShowing call would hit the null dialog inside its try block and do
 		// nothing.
 		dialog = null;

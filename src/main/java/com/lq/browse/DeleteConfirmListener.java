@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.widget.Toast;
 
-import com.lq.dialog.PlaylistEditDialog;
+import com.lq.playlist.PlaylistEditDialog;
 import com.lq.entity.TrackInfo;
 import com.skyme.sharemusic.R;
 
@@ -22,10 +22,10 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Context context = fragment.i();
-        Resources resources = fragment.j();
+        Context context = fragment.getActivity();
+        Resources resources = fragment.getResources();
         boolean result = false;
-        switch (fragment.h().getInt("parent")) {
+        switch (fragment.getArguments().getInt("parent")) {
             // default is written first but still covers every parent except 4. The track is
             // deleted from the database and from disk.
             default:
@@ -35,7 +35,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 if (track != null && track.getId() == fragment.selectedTrack.getId()) {
                     fragment.musicBinder.removeTrack(fragment.selectedTrack.getId());
                 }
-                PlaylistEditDialog.deleteFromDatabase(context.getContentResolver(), new long[]{fragment.selectedTrack.getId()});
+                PlaylistEditDialog.deleteTracks(context.getContentResolver(), new long[]{fragment.selectedTrack.getId()});
                 // Only the file deletion result decides success; the database delete result is not
                 // checked.
                 result =PlaylistEditDialog.deleteFile(fragment.selectedTrack.getPath());
@@ -62,7 +62,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                     Toast.LENGTH_SHORT).show();
         } else {
             // Re-query the loader if the action is successful.
-            fragment.q().b(0, null, fragment);
+            fragment.getLoaderManager().restartLoader(0, null, fragment);
         }
     }
 }

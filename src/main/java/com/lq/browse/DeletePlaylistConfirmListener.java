@@ -15,9 +15,9 @@ class DeletePlaylistConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		
 		// Deletes the playlist whose row opened the context menu, then reloads the list.
-		PlaylistEditDialog.deletePlaylist(fragment.i().getContentResolver(),
+		PlaylistEditDialog.deletePlaylist(fragment.getActivity().getContentResolver(),
 				fragment.selectedPlaylistId);
-		fragment.q().b(0, null, fragment);
+		fragment.getLoaderManager().restartLoader(0, null, fragment);
 	}
 
 }

@@ -20,10 +20,10 @@ class FilterPreferenceListener implements SharedPreferences.OnSharedPreferenceCh
         // Only these two keys matter. They are the same filter keys AlbumListFragment reads when
         // it builds its query.
         if (key.equals("key_filter_by_size") || key.equals("key_filter_by_duration")) {
-            if (!fragment.o()) {
+            if (!fragment.isDetached()) {
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
-                    // The old list is cleared and the loading view is shown before q().b(0, null,
+                    // The old list is cleared and the loading view is shown before getLoaderManager().restartLoader(0, null,
                     // fragment) is called. The play button stays unclickable until something else
                     // enables it.
                     fragment.titleView.setText("");
@@ -31,7 +31,7 @@ class FilterPreferenceListener implements SharedPreferences.OnSharedPreferenceCh
                     fragment.songAdapter.setTracks(null);
                     fragment.normalBar.setVisibility(View.GONE);
                     fragment.playButton.setClickable(false);
-                    fragment.q().b(0, null, fragment);
+                    fragment.getLoaderManager().restartLoader(0, null, fragment);
                 }
             }
         }

@@ -33,9 +33,9 @@ public class FolderContainerFragment extends Fragment {
 		// FolderListFragment receives "FolderContainerFragment" under "parent". Its item clicks
 		// open songs only under this or SongContainerFragment.
 		data.putString("parent", this.getClass().getSimpleName());
-		getChildFragmentManager().beginTransaction().b(R.id.frame_for_nested_fragment, 
+		getChildFragmentManager().beginTransaction().replace(R.id.frame_for_nested_fragment, 
 						Fragment.instantiate(getActivity(), FolderListFragment.class.getName(), data))
-					.a();
+					.commit();
 
 	}
 

@@ -39,11 +39,11 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
 			
 			// A nested fragment's getFragmentManager is its container's child manager, which owns
 			// frame_for_nested_fragment. The back stack entry lets Back return to the folder list.
-			fragment.getFragmentManager().beginTransaction().b(R.id.frame_for_nested_fragment, 
+			fragment.getFragmentManager().beginTransaction().replace(R.id.frame_for_nested_fragment, 
 					Fragment.instantiate(fragment.getActivity(),
 							SongListFragment.class.getName(), data))
 					.addToBackStack((String)null)
-					.a();
+					.commit();
 		}
 	}
 

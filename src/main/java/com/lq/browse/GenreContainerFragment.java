@@ -32,9 +32,9 @@ public class GenreContainerFragment extends Fragment {
 		Bundle data = new Bundle();
 		// PlaylistListFragment receives "GenreContainerFragment" under "parent".
 		data.putString("parent", this.getClass().getSimpleName());
-		getChildFragmentManager().beginTransaction().b(R.id.frame_for_nested_fragment, 
+		getChildFragmentManager().beginTransaction().replace(R.id.frame_for_nested_fragment, 
 						Fragment.instantiate(getActivity(), PlaylistListFragment.class.getName(), data))
-					.a();
+					.commit();
 
 	}
 

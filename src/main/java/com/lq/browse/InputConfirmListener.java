@@ -33,7 +33,7 @@ class InputConfirmListener implements DialogInterface.OnClickListener
         else if(inputDialog.callback!=null)
         {
             Log.i(InputDialogFragment.TAG,"确定--->传递文本给监听器");
-            inputDialog.callback.onTextEntered(inputDialog.inputField.getText().toString());
+            inputDialog.callback.onInputEntered(inputDialog.inputField.getText().toString());
         }
     }
 }

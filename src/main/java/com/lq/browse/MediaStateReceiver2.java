@@ -26,13 +26,13 @@ class MediaStateReceiver2 extends BroadcastReceiver {
 			fragment.addPlaylistButton.setVisibility(View.GONE);
 			fragment.titleView.setText("");
 			fragment.playlistAdapter.setItems(null);
-			Toast.makeText(fragment.i(), R.string.sdcard_cannot_use,
+			Toast.makeText(fragment.getActivity(), R.string.sdcard_cannot_use,
 					Toast.LENGTH_SHORT).show();
 		} else if (intent.getAction().equals(Intent.ACTION_MEDIA_MOUNTED)) {
 			fragment.moreButton.setClickable(true);
 			fragment.addPlaylistButton.setVisibility(View.VISIBLE);
 			// Reloads with no bundle, so playlists come back in the loader's default order.
-			fragment.q().b(0, null, fragment);
+			fragment.getLoaderManager().restartLoader(0, null, fragment);
 		}
 	}
 

@@ -23,12 +23,12 @@ class MediaStateReceiver3 extends BroadcastReceiver {
             intent.getAction().equals("android.intent.action.MEDIA_REMOVED") ||
             intent.getAction().equals("android.intent.action.MEDIA_BAD_REMOVAL")) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(host.i(), R.string.sdcard_cannot_use, 0).show();
-            host.adapter.a(null);
-            host.a();
+            Toast.makeText(host.getActivity(), R.string.sdcard_cannot_use, 0).show();
+            host.adapter.setItems(null);
+            host.dismiss();
         } else if (intent.getAction().equals("android.intent.action.MEDIA_MOUNTED")) {
             // The fragment itself is passed as the last argument.
-            host.q().b(0, null, host);
+            host.getLoaderManager().restartLoader(0, null, host);
         }
     }
 }

@@ -31,12 +31,12 @@ class MediaStateReceiver4 extends BroadcastReceiver {
             fragment.titleView.setText("");
             fragment.listView.setEmptyView(fragment.noStorageView);
             fragment.songAdapter.setTracks(null);
-            Toast.makeText(fragment.i(), R.string.sdcard_cannot_use, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.sdcard_cannot_use, Toast.LENGTH_SHORT).show();
         }else if (intent.getAction().equals(Intent.ACTION_MEDIA_MOUNTED)) {
             // On mount the loading view is shown before the reload. The normal bar and play button
             // are not re-enabled here.
             fragment.listView.setEmptyView(fragment.loadingView);
-            fragment.q().b(0, null, fragment);
+            fragment.getLoaderManager().restartLoader(0, null, fragment);
         }
     }
 }

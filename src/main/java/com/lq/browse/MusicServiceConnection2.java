@@ -26,7 +26,7 @@ class MusicServiceConnection2 implements ServiceConnection {
         fragment.musicBinder = (MusicBinder) service;
         // The listener is registered before the state is read, so a track change right after
         // binding still reaches the fragment.
-        fragment.musicBinder.registerPlaybackListener(fragment.playbackListener);
+        fragment.musicBinder.addListener(fragment.playbackListener);
         fragment.playingState = fragment.musicBinder.getPlayingState();
     }
 

@@ -13,7 +13,7 @@ class NavigationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 打开左侧页面
-		fragment.activity.getSlidingMenu().toggle();
+		fragment.activity.getNavigationMenu().toggle();
 	}
 
 }

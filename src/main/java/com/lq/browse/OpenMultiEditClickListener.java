@@ -20,13 +20,13 @@ class OpenMultiEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.i(), MutipleEditActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), MutipleEditActivity.class);
         Bundle extras = new Bundle();
         // Parent codes 1 to 5 pick the title source. A missing key reads as 0, and any unlisted
         // value adds neither title nor parent to the extras.
-        switch (fragment.h().getInt("parent")) {
+        switch (fragment.getArguments().getInt("parent")) {
             case 3:
-                extras.putString("title", fragment.albumContainer.getTitle());
+                extras.putString("title", fragment.folderContainer.getTitle());
                 extras.putInt("parent", 3);
                 break;
             case 2:
@@ -40,11 +40,11 @@ class OpenMultiEditClickListener implements View.OnClickListener {
                 extras.putInt("playlist_id", fragment.playlistContainer.getPlaylistId());
                 break;
             case 1:
-                extras.putString("title", fragment.j().getString(R.string.local_music));
+                extras.putString("title", fragment.getResources().getString(R.string.local_music));
                 extras.putInt("parent", 1);
                 break;
             case 5:
-                extras.putString("title", fragment.folderContainer.getTitle());
+                extras.putString("title", fragment.albumContainer.getTitle());
                 extras.putInt("parent", 5);
                 break;
         }

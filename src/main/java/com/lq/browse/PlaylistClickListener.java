@@ -10,9 +10,9 @@ class PlaylistClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        // The host's track ids go to the new dialog before host.a() runs.
+        // The host's track ids go to the new dialog before host.dismiss() runs.
         CreatePlaylistDialog.newInstance(host.trackIds)
-            .a(host.k(), null);
-        host.a();
+            .show(host.getFragmentManager(), null);
+        host.dismiss();
     }
 }

@@ -19,19 +19,19 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
-		// Clicks open a song list only when m() returns a GenreContainerFragment. Otherwise they
+		// Clicks open a song list only when getParentFragment() returns a GenreContainerFragment. Otherwise they
 		// do nothing.
-		if (fragment.m() instanceof GenreContainerFragment) {
+		if (fragment.getParentFragment() instanceof GenreContainerFragment) {
 			Bundle addedBundle = new Bundle();
 			addedBundle.putInt("parent", 4);
 			// The playlist goes in under the key "PlaylistInfo", its class's simple name.
 			addedBundle.putParcelable(PlaylistInfo.class.getSimpleName(),
 					fragment.playlistAdapter.getPlaylistAt(position));
-			fragment.k().a()
-					.b(R.id.frame_for_nested_fragment, Fragment.instantiate(
-							fragment.i(),
+			fragment.getFragmentManager().beginTransaction()
+					.replace(R.id.frame_for_nested_fragment, Fragment.instantiate(
+							fragment.getActivity(),
 							SongListFragment.class.getName(), addedBundle))
-					.a((String) null).a();
+					.addToBackStack((String) null).commit();
 		}
 	}
 

@@ -57,7 +57,7 @@ public class PlaylistListFragment extends Fragment implements
 	private final int sortOrderModified = 2;
 	private final int sortOrderNone = 0;
 	/**
-	 * Context menu item ids must stay distinct, because b(MenuItem) switches on them.
+	 * Context menu item ids must stay distinct, because onContextItemSelected(MenuItem) switches on them.
 	 */
 	private final int renameMenuId = 1;
 	private final int sortByNameOrder = 1;
@@ -103,7 +103,7 @@ public class PlaylistListFragment extends Fragment implements
 			this);
 
 	/**
-	 * Dereferences the views found in onCreateView, so it must run after them. d(Bundle) calls it
+	 * Dereferences the views found in onCreateView, so it must run after them. onActivityCreated(Bundle) calls it
 	 * before the first load.
 	 */
 	private void initViews() {
@@ -112,9 +112,9 @@ public class PlaylistListFragment extends Fragment implements
 		// 给歌播放列表设置手势滑动检测，传递滑动手势信息
 		PlaylistTouchListener touchListener = new PlaylistTouchListener(this);
 		playlistListView.setOnTouchListener(touchListener);
-		playlistAdapter = new PlaylistAdapter(i());
+		playlistAdapter = new PlaylistAdapter(getActivity());
 		playlistListView.setAdapter(playlistAdapter);
-		a(playlistListView);
+		registerForContextMenu(playlistListView);
 		playlistListView.setOnItemClickListener(new PlaylistItemClickListener(
 				this));
 		titleView.setText(R.string.local_playlist);
@@ -142,7 +142,7 @@ public class PlaylistListFragment extends Fragment implements
 		filter.addAction(Intent.ACTION_MEDIA_EJECT);
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addDataScheme("file");
-		i().registerReceiver(mediaReceiver, filter);
+		getActivity().registerReceiver(mediaReceiver, filter);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class PlaylistListFragment extends Fragment implements
 				break;
 			}
 		}
-		return new PlaylistLoader(i(), null, null, sortOrder);
+		return new PlaylistLoader(getActivity(), null, null, sortOrder);
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class PlaylistListFragment extends Fragment implements
 				.findViewById(R.id.switch_to_player);
 		addPlaylistButton = rootView.findViewById(R.id.add_playlist);
 		moreButton = (ImageView) rootView.findViewById(R.id.more_functions);
-		moreMenu = new PopupMenu(i(), moreButton);
+		moreMenu = new PopupMenu(getActivity(), moreButton);
 		moreMenu.getMenuInflater().inflate(R.menu.popup_playlist_list,
 				moreMenu.getMenu());
 		return rootView;
@@ -194,9 +194,9 @@ public class PlaylistListFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		Log.i(tag, "onCreate");
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -215,14 +215,14 @@ public class PlaylistListFragment extends Fragment implements
 		// A null or empty result leaves the title as it was. Three playlists give the title
 		// followed by "(3)".
 		if (data != null && data.size() != 0) {
-			titleView.setText(j().getString(R.string.local_playlist) + "("
+			titleView.setText(getResources().getString(R.string.local_playlist) + "("
 					+ data.size() + ")");
 		}
 	}
 
 	// 处理上下文菜单的选择
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo();
 		// The id is captured before the switch so that the dialogs and the loader opened below act
@@ -230,75 +230,75 @@ public class PlaylistListFragment extends Fragment implements
 		selectedPlaylistId = playlistAdapter.getPlaylistAt(info.position).getId();
 		switch (item.getItemId()) {
 		case renameMenuId:
-			inputDialog = InputDialogFragment.newInstance(j().getString(
+			inputDialog = InputDialogFragment.newInstance(getResources().getString(
 					R.string.rename), playlistAdapter.getPlaylistAt(info.position)
 					.getName(), null, renameCallback);
-			inputDialog.a(k(), null);
+			inputDialog.show(getFragmentManager(), null);
 			break;
 		case deleteMenuId:
 			ConfirmDialogFragment.newInstance(
-					j().getString(R.string.are_you_sure_to_delete) + "\""
+					getResources().getString(R.string.are_you_sure_to_delete) + "\""
 							+ playlistAdapter.getPlaylistAt(info.position).getName()
 							+ "\""
-							+ j().getString(R.string.question_mark),
-					deleteListener).a(k(), null);
+							+ getResources().getString(R.string.question_mark),
+					deleteListener).show(getFragmentManager(), null);
 			break;
 		case playLaterMenuId: {
 			// Uses id 1 so that it does not share the playlist loader's id 0. The query is built
 			// from selectedPlaylistId.
-			q().b(1, null, trackLoaderCallbacks);
+			getLoaderManager().restartLoader(1, null, trackLoaderCallbacks);
 		}
 		}
 		return false;
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onDetach() {
+		super.onDetach();
 		// From here on, listeners that dereference activity (switch to player, navigation, swipe)
 		// would hit null.
 		activity = null;
 	}
 
 	@Override
-	public void d() {
+	public void onStart() {
 		Log.i(tag, "onStart");
-		super.d();
-		// Paired with the unbind in e(). musicBinder is set only once the connection reports in.
-		i()
-				.bindService(new Intent(i(), MusicService.class),
+		super.onStart();
+		// Paired with the unbind in onStop(). musicBinder is set only once the connection reports in.
+		getActivity()
+				.bindService(new Intent(getActivity(), MusicService.class),
 						serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		Log.i(tag, "onActivityCreated");
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 		// Without mounted storage no loader is started and only a toast is shown.
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			q().a(0, null, this);
+			getLoaderManager().initLoader(0, null, this);
 		} else {
-			Toast.makeText(i(),
-					j().getString(R.string.sdcard_cannot_use),
+			Toast.makeText(getActivity(),
+					getResources().getString(R.string.sdcard_cannot_use),
 					Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	public void e() {
+	public void onStop() {
 		Log.i(tag, "onStop");
-		super.e();
-		// Unbinds and unregisters what d() and s() set up.
-		i().unbindService(serviceConnection);
-		i().unregisterReceiver(mediaReceiver);
+		super.onStop();
+		// Unbinds and unregisters what onStart() and onResume() set up.
+		getActivity().unbindService(serviceConnection);
+		getActivity().unregisterReceiver(mediaReceiver);
 	}
 
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
-		// Item ids are the ones b(MenuItem) dispatches on. Items appear in order: play later,
+		// Item ids are the ones onContextItemSelected(MenuItem) dispatches on. Items appear in order: play later,
 		// rename, delete.
 		super.onCreateContextMenu(menu, v, menuInfo);
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
@@ -309,9 +309,9 @@ public class PlaylistListFragment extends Fragment implements
 	}
 
 	@Override
-	public void s() {
+	public void onResume() {
 		Log.i(tag, "onResume");
-		super.s();
+		super.onResume();
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			moreButton.setClickable(true);
@@ -319,21 +319,21 @@ public class PlaylistListFragment extends Fragment implements
 			// The title is cleared here and restored by onLoadFinished only when the list is
 			// non-empty.
 			titleView.setText("");
-			q().a(0, null, this);
+			getLoaderManager().initLoader(0, null, this);
 		} else {
 			moreButton.setClickable(false);
 			addPlaylistButton.setVisibility(View.GONE);
-			Toast.makeText(i(), R.string.sdcard_cannot_use,
+			Toast.makeText(getActivity(), R.string.sdcard_cannot_use,
 					Toast.LENGTH_SHORT).show();
 		}
-		// Registered on each call of s(), and unregistered in e().
+		// Registered on each call of onResume(), and unregistered in onStop().
 		registerMediaReceiver();
 	}
 
 	@Override
-	public void u() {
+	public void onDestroy() {
 		Log.i(tag, "onDestroy");
-		super.u();
+		super.onDestroy();
 	}
 
 }

@@ -18,8 +18,8 @@ class PlaylistNameConfirmListener implements DialogInterface.OnClickListener {
 		// the dialog is kept showing.
 		if (this.dialog.nameInput.getText().toString().equals(""))// 如果输入的是空的
 		{
-			Toast.makeText(this.dialog.i(),
-					this.dialog.i().getString(R.string.input_playlist_name),
+			Toast.makeText(this.dialog.getActivity(),
+					this.dialog.getActivity().getString(R.string.input_playlist_name),
 					Toast.LENGTH_SHORT).show();// 显示错误信息
 			this.dialog.setDialogShowing(true);
 		} else {

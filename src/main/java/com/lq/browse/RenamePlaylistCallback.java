@@ -17,14 +17,14 @@ class RenamePlaylistCallback implements InputCallback {
 		// Acts on selectedPlaylistId, captured when the context item was chosen. A true result
 		// shows the already-existed message and reopens the dialog.
 		if (PlaylistEditDialog.renamePlaylist(
-				fragment.i().getContentResolver(), entered,
+				fragment.getActivity().getContentResolver(), entered,
 				fragment.selectedPlaylistId)) {
-			Toast.makeText(fragment.i(),
-					fragment.i().getString(R.string.playlist_has_already_existed),
+			Toast.makeText(fragment.getActivity(),
+					fragment.getActivity().getString(R.string.playlist_has_already_existed),
 					Toast.LENGTH_SHORT).show();
 			fragment.inputDialog.showDialog();
 		} else {
-			fragment.q().b(0, null, fragment);
+			fragment.getLoaderManager().restartLoader(0, null, fragment);
 			fragment.inputDialog.hideDialog();
 		}
 	}

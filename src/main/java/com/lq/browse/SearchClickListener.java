@@ -28,7 +28,7 @@ class SearchClickListener implements View.OnClickListener {
                 // Search always opens in T9 mode. TYPE_NULL keeps the system keyboard from
                 // appearing, so the T9 popup is the only input.
                 fragment.t9Mode = true;
-                fragment.t9Popup.showAtLocation(fragment.r(), Gravity.BOTTOM, 0, 0);
+                fragment.t9Popup.showAtLocation(fragment.getView(), Gravity.BOTTOM, 0, 0);
                 fragment.searchInput.setInputType(InputType.TYPE_NULL);
                 fragment.searchInput.requestFocus();
                 break;
@@ -43,7 +43,7 @@ class SearchClickListener implements View.OnClickListener {
                     // In T9 mode the system keyboard is hidden so it does not overlap the T9
                     // popup.
                     fragment.inputMethodManager.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
-                    fragment.t9Popup.showAtLocation(fragment.r(), Gravity.BOTTOM, 0, 0);
+                    fragment.t9Popup.showAtLocation(fragment.getView(), Gravity.BOTTOM, 0, 0);
                 }else{
                     fragment.t9Popup.dismiss();
                     fragment.keyboardSwitchIcon.setImageResource(R.drawable.keyboard_switch_9);
@@ -70,7 +70,7 @@ class SearchClickListener implements View.OnClickListener {
                 // Reopens the T9 popup when the input is tapped after the popup was dismissed, for
                 // example with t9_exit.
                 if (fragment.t9Mode && !fragment.t9Popup.isShowing()) {
-                    fragment.t9Popup.showAtLocation(fragment.r(), Gravity.BOTTOM, 0, 0);
+                    fragment.t9Popup.showAtLocation(fragment.getView(), Gravity.BOTTOM, 0, 0);
                 }
                 break;
         }

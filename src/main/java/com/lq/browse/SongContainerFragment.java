@@ -35,8 +35,8 @@ public class SongContainerFragment extends Fragment {
 		// An int under "parent", unlike the string the other containers pass;
 		// FolderItemClickListener uses 3 for the same key.
 		data.putInt("parent", 1);
-		getChildFragmentManager().beginTransaction().b(R.id.frame_for_nested_fragment,
-				Fragment.instantiate(getActivity(), SongListFragment.class.getName(), data)).a();
+		getChildFragmentManager().beginTransaction().replace(R.id.frame_for_nested_fragment,
+				Fragment.instantiate(getActivity(), SongListFragment.class.getName(), data)).commit();
 	}
 
 }

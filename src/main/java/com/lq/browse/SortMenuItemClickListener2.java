@@ -37,13 +37,13 @@ class SortMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
 			// Date sorts reload through the loader instead. The 1 and 2 must match the fragment's
 			// sortOrderAdded and sortOrderModified.
 			bundle.putInt("sort_order", 1);
-			fragment.q().b(0, bundle, fragment);
+			fragment.getLoaderManager().restartLoader(0, bundle, fragment);
 		}
 			break;
 		case R.id.sort_by_playlist_modified_time: {
 			Bundle bundle = new Bundle();
 			bundle.putInt("sort_order", 2);
-			fragment.q().b(0, bundle, fragment);
+			fragment.getLoaderManager().restartLoader(0, bundle, fragment);
 		}
 			break;
 

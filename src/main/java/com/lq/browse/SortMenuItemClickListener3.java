@@ -20,33 +20,33 @@ class SortMenuItemClickListener3 implements PopupMenu.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.sort_by_music_name:
                 fragment.sortKey = MediaStore.Audio.Media.TITLE_KEY;
-                fragment.q().b(0, null, fragment);
+                fragment.getLoaderManager().restartLoader(0, null, fragment);
                 break;
             case R.id.sort_by_artist_name:
                 fragment.sortKey = MediaStore.Audio.Media.ARTIST_KEY;
-                fragment.q().b(0, null , fragment);
+                fragment.getLoaderManager().restartLoader(0, null , fragment);
                 break;
             case R.id.classify_by_artist:
-                if (fragment.m() != null && fragment.m() instanceof com.lq.browse.SongContainerFragment) {
-                    fragment.k().a().b(
+                if (fragment.getParentFragment() != null && fragment.getParentFragment() instanceof com.lq.browse.SongContainerFragment) {
+                    fragment.getFragmentManager().beginTransaction().replace(
                             R.id.frame_for_nested_fragment,
-                            Fragment.instantiate(fragment.i(), ArtistListFragment.class.getName(), null)
-                        ).a((String) null).a();
+                            Fragment.instantiate(fragment.getActivity(), ArtistListFragment.class.getName(), null)
+                        ).addToBackStack((String) null).commit();
                 }
                 break;
             case R.id.classify_by_album:
-                if (fragment.m() != null && fragment.m() instanceof com.lq.browse.SongContainerFragment) {
-                    fragment.k().a().b(
-                            R.id.frame_for_nested_fragment, Fragment.instantiate(fragment.i(), AlbumListFragment.class.getName(), null)
-                        ).a((String) null).a();
+                if (fragment.getParentFragment() != null && fragment.getParentFragment() instanceof com.lq.browse.SongContainerFragment) {
+                    fragment.getFragmentManager().beginTransaction().replace(
+                            R.id.frame_for_nested_fragment, Fragment.instantiate(fragment.getActivity(), AlbumListFragment.class.getName(), null)
+                        ).addToBackStack((String) null).commit();
                 }
                 break;
             case R.id.classify_by_folder:
-                if (fragment.m() != null && fragment.m() instanceof com.lq.browse.SongContainerFragment) {
-                    fragment.k().a().b(
+                if (fragment.getParentFragment() != null && fragment.getParentFragment() instanceof com.lq.browse.SongContainerFragment) {
+                    fragment.getFragmentManager().beginTransaction().replace(
                             R.id.frame_for_nested_fragment,
-                            Fragment.instantiate(fragment.i(), FolderListFragment.class.getName(), null)
-                        ).a((String) null).a();
+                            Fragment.instantiate(fragment.getActivity(), FolderListFragment.class.getName(), null)
+                        ).addToBackStack((String) null).commit();
                 }
                 break;
         }

@@ -11,7 +11,7 @@ class SwitchToPlayerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Needs activity to be non-null: the host must be a MainContentActivity and c() must not
+		// Needs activity to be non-null: the host must be a MainContentActivity and onDetach() must not
 		// have run.
 		fragment.activity.switchToPlayer();
 	}

@@ -36,7 +36,7 @@ public class TrackDetailDialogFragment extends DialogFragment {
     private void initViews() {
         // Inflated without a parent, because the view is later handed to the AlertDialog through
         // setView.
-        dialogView = (ViewGroup) LayoutInflater.from(i()).inflate(
+        dialogView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
                 R.layout.track_detail_dialog, null, false);
         nameView = (TextView) dialogView.findViewById(R.id.track_detail_name);
         durationView = (TextView) dialogView.findViewById(R.id.track_detail_song_duration);
@@ -46,7 +46,7 @@ public class TrackDetailDialogFragment extends DialogFragment {
     }
 
     private void bindTrackInfo() {
-        Bundle args = h();
+        Bundle args = getArguments();
         // Without arguments the views keep their layout text.
         if (args != null) {
             nameView.setText(args.getString("song_name"));
@@ -69,30 +69,30 @@ public class TrackDetailDialogFragment extends DialogFragment {
         args.putString("artist", track.getArtist());
         args.putString("file_size", ChineseText.formatSize(track.getSize()));
         args.putString("file_path", track.getPath());
-        dialog.g(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
 
     /**
-     * Views are built and filled here. c() passes dialogView to the builder, so this must run
+     * Views are built and filled here. onCreateDialog(Bundle) passes dialogView to the builder, so this must run
      * first or the dialog would get a null view.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.i(TAG, "onCreate");
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         initViews();
         bindTrackInfo();
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Log.i(TAG, "onCreateDialog");
         // The close button has no listener; it only dismisses the dialog.
-        return new AlertDialog.Builder(i())
+        return new AlertDialog.Builder(getActivity())
             .setTitle(R.string.song_infomation)
             .setView(dialogView)
             .setNegativeButton(R.string.close, null)

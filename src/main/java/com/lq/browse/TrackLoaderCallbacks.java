@@ -29,7 +29,7 @@ class TrackLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<TrackIn
 						+ 1024);
 		where.append(" and _id in (select audio_id from audio_playlists_map where playlist_id="
 				+ fragment.selectedPlaylistId + ")");
-		return new TrackLoader(fragment.i(), where.toString(), null,
+		return new TrackLoader(fragment.getActivity(), where.toString(), null,
 				MediaStore.Audio.Media.TITLE_KEY);
 	}
 

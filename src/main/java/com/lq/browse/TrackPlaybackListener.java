@@ -16,16 +16,13 @@ class TrackPlaybackListener implements PlaybackListener {
     }
 
     @Override
-    public void onPlay() { }
+    public void onPlaybackStarted() { }
 
     @Override
-    public void onPause() { }
+    public void onPlaybackPaused() { }
 
     @Override
-    public void onStop() { }
-
-    @Override
-    public void onSeek(int miliseconds) { }
+    public void onPlaybackStopped() { }
 
     @Override
     public void onTrackChanged(TrackInfo track) {
@@ -37,5 +34,8 @@ class TrackPlaybackListener implements PlaybackListener {
     }
 
     @Override
-    public void onProgress(int progress) { }
+    public void onProgressChanged(int progress) { }
+
+    @Override
+    public void onPlayModeChanged(int mode) { }
 }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio.AlbumColumns;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
 import com.lq.entity.AlbumInfo;
@@ -16,9 +16,9 @@ import java.util.List;
 
 /**
  * Loads every album row from the external audio store as AlbumInfo. The cached list is replaced
- * only in deliverResult and cleared only in r().
+ * only in deliverResult and cleared only in onReset().
  */
-public class AlbumLoader extends a_2{
+public class AlbumLoader extends AsyncTaskLoader<List<AlbumInfo>>{
     private final String tag=AlbumLoader.class.getSimpleName();
     /**
      * Columns are found by name in loadAlbums, so the order here is free. Every column read there
@@ -49,31 +49,27 @@ public class AlbumLoader extends a_2{
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onForceLoad() {
+        super.onForceLoad();
     }
 
-    @Override
-    public void a(Object data) {
-        onCanceled((List<AlbumInfo>) data);
-    }
 
     /**
      * 当新的加载完成时，此方法被调用
      */
     public void deliverResult(List<AlbumInfo> data) {
         Log.i(tag,"deliverResult");
-        if(i()){
+        if(isReset()){
             if(null!=data){
                 releaseResources(data);
             }
         }
-        // The cache is set before the g() check, so the next k() can hand this same list over
+        // The cache is set before the isStarted() check, so the next onStartLoading() can hand this same list over
         // again even when nothing was forwarded now.
         this.cachedAlbums=data;
         //将加载的结果返回给Looder的客户
-        if(g()){
-            super.b(data);
+        if(isStarted()){
+            super.deliverResult(data);
         }
         // releaseResources only logs, so the list stays usable for the client and as the cache.
         if(null!=data){
@@ -81,11 +77,6 @@ public class AlbumLoader extends a_2{
         }
     }
 
-    @Override
-    public void b(Object data) {
-        // Unchecked cast. In this class d() always returns the List built by loadAlbums.
-        deliverResult((List<AlbumInfo>) data);
-    }
 
     /**
      * 释放结果占用的资源，此处仅记录日志
@@ -98,7 +89,7 @@ public class AlbumLoader extends a_2{
      * 当正在加载被取消时调用
      */
     public void onCanceled(List<AlbumInfo> data) {
-        super.a(data);
+        super.onCanceled(data);
         Log.i(tag,"onCanceled");
         releaseResources(data);
     }
@@ -107,7 +98,7 @@ public class AlbumLoader extends a_2{
      * 该方法是Looder在后台线程中运行的，用来加载数据
      */
     @Override
-    public Object d() {
+    public List<AlbumInfo> loadInBackground() {
         return loadAlbums();
     }
 
@@ -115,14 +106,14 @@ public class AlbumLoader extends a_2{
      * 该方法实现强制重载数据和交付结果
      */
     @Override
-    protected void k() {
+    protected void onStartLoading() {
         Log.i(tag,"onStartLoading");
-        // On a first start the cache is null, so nothing is delivered before l().
+        // On a first start the cache is null, so nothing is delivered before forceLoad().
         if(null!=cachedAlbums){
             deliverResult(cachedAlbums);
         }
         //启动加载器的加载工作
-        l();
+        forceLoad();
 
     }
 
@@ -132,23 +123,23 @@ public class AlbumLoader extends a_2{
      * 不能立即停止，可以在加载完后交付结果
      */
     @Override
-    protected void n() {
+    protected void onStopLoading() {
         Log.i(tag,"onStartLoading");
-        super.n();
+        super.onStopLoading();
         //取消加载工作
-        b();
+        cancelLoad();
     }
 
     /**
      * 当本加载器进入重置状态时调用，本加载器会完全停止，并清除任何旧数据
      */
     @Override
-    protected void r() {
-        super.r();
+    protected void onReset() {
+        super.onReset();
         Log.i(tag,"onReset");
         //确定ldoer停止
-        n();
-        // Cleared after n(), so the next k() delivers nothing until a new result comes through
+        onStopLoading();
+        // Cleared after onStopLoading(), so the next onStartLoading() delivers nothing until a new result comes through
         // deliverResult.
         if(null!=cachedAlbums){
             releaseResources(cachedAlbums);

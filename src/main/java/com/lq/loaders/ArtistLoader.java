@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio.ArtistColumns;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
 import com.lq.entity.ArtistInfo;
@@ -17,7 +17,7 @@ import java.util.List;
  * Loads artist rows from the external audio store as ArtistInfo. Caching and delivery follow the
  * same rules as AlbumLoader.
  */
-public class ArtistLoader extends a_2{
+public class ArtistLoader extends AsyncTaskLoader<List<ArtistInfo>>{
     private final String tag=ArtistLoader.class.getSimpleName();
     /**
      * No _ID is projected, so ArtistInfo gets no id. Any column read in loadArtists must be listed
@@ -50,27 +50,23 @@ public class ArtistLoader extends a_2{
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onForceLoad() {
+        super.onForceLoad();
     }
 
-    @Override
-    public void a(Object data) {
-        onCanceled((List<ArtistInfo>) data);
-    }
 
     public void deliverResult(List<ArtistInfo> data) {
         Log.i(tag,"deliverResult");
-        if(i()){
+        if(isReset()){
             if(null!=data){
                 releaseResources(data);
             }
         }
-        // Set before forwarding, so k() can redeliver it on the next start.
+        // Set before forwarding, so onStartLoading() can redeliver it on the next start.
         this.cachedArtists=data;
         //将加载的结果返回给Looder的客户
-        if(g()){
-            super.b(data);
+        if(isStarted()){
+            super.deliverResult(data);
         }
         // releaseResources only logs, and the list stays in use as the cache.
         if(null!=data){
@@ -78,10 +74,6 @@ public class ArtistLoader extends a_2{
         }
     }
 
-    @Override
-    public void b(Object data) {
-    deliverResult((List<ArtistInfo>) data);
-    }
 
     /**
      * 释放结果占用的资源，此处仅记录日志
@@ -91,25 +83,25 @@ public class ArtistLoader extends a_2{
     }
 
     public void onCanceled(List<ArtistInfo> data) {
-        super.a(data);
+        super.onCanceled(data);
         Log.i(tag,"onCanceled");
         releaseResources(data);
     }
 
     @Override
-    public Object d() {
+    public List<ArtistInfo> loadInBackground() {
         return loadArtists();
     }
 
     @Override
-    protected void k() {
+    protected void onStartLoading() {
         Log.i(tag,"onStartLoading");
         if(null!=cachedArtists){
-            // This is null on a first start, so nothing is handed over before l().
+            // This is null on a first start, so nothing is handed over before forceLoad().
             deliverResult(cachedArtists);
         }
         //启动加载器的加载工作
-        l();
+        forceLoad();
     }
 
     /**
@@ -118,23 +110,23 @@ public class ArtistLoader extends a_2{
      * 不能立即停止，可以在加载完后交付结果
      */
     @Override
-    protected void n() {
+    protected void onStopLoading() {
         Log.i(tag,"onStartLoading");
-        super.n();
+        super.onStopLoading();
         //取消加载工作
-        b();
+        cancelLoad();
     }
 
     /**
      * 当本加载器进入重置状态时调用，本加载器会完全停止，并清除任何旧数据
      */
     @Override
-    protected void r() {
-        super.r();
+    protected void onReset() {
+        super.onReset();
         Log.i(tag,"onReset");
         //确定ldoer停止
-        n();
-        // After this the next k() has nothing cached to deliver.
+        onStopLoading();
+        // After this the next onStartLoading() has nothing cached to deliver.
         if(null!=cachedArtists){
             releaseResources(cachedArtists);
             cachedArtists=null;

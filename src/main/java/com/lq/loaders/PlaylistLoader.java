@@ -5,10 +5,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
-import com.lq.dialog.PlaylistEditDialog;
+import com.lq.playlist.PlaylistEditDialog;
 import com.lq.entity.PlaylistInfo;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Loads playlists from the external audio store as PlaylistInfo, each with its song count.
  */
-public class PlaylistLoader extends a_2{
+public class PlaylistLoader extends AsyncTaskLoader<List<PlaylistInfo>>{
     private final String tag=PlaylistLoader.class.getSimpleName();
     private final String projection[]=new String[]{BaseColumns._ID, MediaStore.Audio.PlaylistsColumns.NAME, MediaStore.Audio.PlaylistsColumns.DATE_ADDED,MediaStore.Audio.PlaylistsColumns.DATE_MODIFIED};
     //根据需要将查询的数据进行过滤
@@ -42,28 +42,24 @@ public class PlaylistLoader extends a_2{
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onForceLoad() {
+        super.onForceLoad();
     }
 
-    @Override
-    public void a(Object data) {
-        onCanceled((List<PlaylistInfo>) data);
-    }
 
 
     public void deliverResult(List<PlaylistInfo> data) {
         Log.i(tag,"deliverResult");
-        if(i()){
+        if(isReset()){
             if(null!=data){
                 releaseResources(data);
             }
         }
-        // Set before forwarding, so k() can redeliver it on the next start.
+        // Set before forwarding, so onStartLoading() can redeliver it on the next start.
         this.cachedPlaylists=data;
         //将加载的结果返回给Looder的客户
-        if(g()){
-            super.b(data);
+        if(isStarted()){
+            super.deliverResult(data);
         }
         // releaseResources only logs, so the cached list remains valid.
         if(null!=data){
@@ -72,10 +68,6 @@ public class PlaylistLoader extends a_2{
     }
 
 
-    @Override
-    public void b(Object data) {
-        deliverResult((List<PlaylistInfo>) data);
-    }
 
     protected void releaseResources(List<PlaylistInfo> data){
         Log.i(tag,"onReleaseResources");
@@ -83,7 +75,7 @@ public class PlaylistLoader extends a_2{
 
 
     public void onCanceled(List<PlaylistInfo> data) {
-        super.a(data);
+        super.onCanceled(data);
         Log.i(tag,"onCanceled");
         releaseResources(data);
     }
@@ -91,21 +83,21 @@ public class PlaylistLoader extends a_2{
 
 
     @Override
-    public Object d() {
+    public List<PlaylistInfo> loadInBackground() {
         return loadPlaylists();
     }
 
 
 
     @Override
-    protected void k() {
+    protected void onStartLoading() {
         Log.i(tag,"onStartLoading");
         if(null!=cachedPlaylists){
-            // Null on a first start, so nothing is delivered before l().
+            // Null on a first start, so nothing is delivered before forceLoad().
             deliverResult(cachedPlaylists);
         }
         //启动加载器的加载工作
-        l();
+        forceLoad();
     }
 
     /**
@@ -114,23 +106,23 @@ public class PlaylistLoader extends a_2{
      * 不能立即停止，可以在加载完后交付结果
      */
     @Override
-    protected void n() {
+    protected void onStopLoading() {
         Log.i(tag,"onStartLoading");
-        super.n();
+        super.onStopLoading();
         //取消加载工作
-        b();
+        cancelLoad();
     }
 
     /**
      * 当本加载器进入重置状态时调用，本加载器会完全停止，并清除任何旧数据
      */
     @Override
-    protected void r() {
-        super.r();
+    protected void onReset() {
+        super.onReset();
         Log.i(tag,"onReset");
         //确定ldoer停止
-        n();
-        // After this the next k() has nothing cached to deliver.
+        onStopLoading();
+        // After this the next onStartLoading() has nothing cached to deliver.
         if(null!=cachedPlaylists){
             releaseResources(cachedPlaylists);
             cachedPlaylists=null;

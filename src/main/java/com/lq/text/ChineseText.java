@@ -4,6 +4,13 @@ import android.text.TextUtils;
 
 import java.text.DecimalFormat;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public class ChineseText {
 
     /**
@@ -36,10 +43,10 @@ public class ChineseText {
     public static String toPinyin(String src) {
         if (TextUtils.isEmpty(src)) return "";
         String dest = "";
-        a.a.a.a.b format = new a.a.a.a.b();
-        format.a(a.a.a.a.a_2.b);
-        format.a(a.a.a.a.c.b);
-        format.a(a.a.a.a.d.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         char[] srcChs = src.trim().toCharArray();
 
         try {
@@ -49,7 +56,7 @@ public class ChineseText {
                 // Only U+4E00–U+9FA5 is converted, a narrower range than charType's CHINESE; other
                 // chars are copied as they are.
                 if (token.matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] _t = a.a.a.e.a(srcChs[i], format);
+                    String[] _t = PinyinHelper.toHanyuPinyinStringArray(srcChs[i], format);
                     // Such chars are dropped from the result.
                     if (_t == null || TextUtils.isEmpty(_t[0])) continue;
                     dest += _t[0].replaceFirst(_t[0].substring(0, 1), _t[0].substring(0, 1).toUpperCase());
@@ -66,11 +73,11 @@ public class ChineseText {
 
     public static char getInitial(char ch) {
         String[] tmp = null;
-        a.a.a.a.b format = new a.a.a.a.b();
-        format.a(a.a.a.a.c.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         try {
-            tmp = a.a.a.e.a(ch, format);
-        } catch (a.a.a.a.a.a_2 e) {
+            tmp = PinyinHelper.toHanyuPinyinStringArray(ch, format);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         // '\0' when the lookup gives null.

@@ -1,0 +1,26 @@
+package com.lanmelia.sdk.ads.builtin;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.d_2;
+import com.lanmelia.sdk.ads.AdEventListener;
+
+/**
+ * 内置的 admob 横幅：用 Google Mobile Ads 的 AdView 加载，加载失败报告 onAdFailed。
+ */
+public class BannerAdapter {
+	public View createView(Activity activity, final AdEventListener listener, String unitId, final long requestId) {
+		AdView adView = new AdView(activity, null);
+		adView.setAdListener(new a_2() {
+			@Override
+			public void a(int errorCode) {
+				listener.onAdFailed(requestId, errorCode);
+			}
+		});
+		adView.a(new d_2().a());
+		return adView;
+	}
+}
