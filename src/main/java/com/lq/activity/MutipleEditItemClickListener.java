@@ -21,7 +21,7 @@ class MutipleEditItemClickListener implements AdapterView.OnItemClickListener {
 		activity.trackAdapter.toggleSelection(position);
 		activity.selectedCountView.setText(activity.getResources().getString(
 				R.string.has_selected)
-				+ activity.trackAdapter.getSelectedIds().length
+				+ activity.trackAdapter.getCheckedIds().length
 				+ activity.getResources().getString(R.string.a_piece_of_song));
 	}
 

@@ -20,9 +20,11 @@ class PlayButtonListener implements OnClickListener {
 	public void onClick(View v) {
 		// The choice rests on isPlaying, which only service callbacks update, never this click.
 		if (activity.isPlaying)
-			activity.startService(new Intent("com.qmobi.musicplayer.action.PAUSE"));
+			activity.startService(new Intent("com.qmobi.musicplayer.action.PAUSE")
+					.setPackage(activity.getPackageName()));
 		else
-			activity.startService(new Intent("com.qmobi.musicplayer.action.PLAY"));
+			activity.startService(new Intent("com.qmobi.musicplayer.action.PLAY")
+					.setPackage(activity.getPackageName()));
 	}
 
 }

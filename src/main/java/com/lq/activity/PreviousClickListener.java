@@ -20,7 +20,8 @@ class PreviousClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Sent as an action through startService, so it does not depend on musicService being
 		// connected.
-		activity.startService(new Intent("com.qmobi.musicplayer.action.PREVIOUS"));
+		activity.startService(new Intent("com.qmobi.musicplayer.action.PREVIOUS")
+				.setPackage(activity.getPackageName()));
 
 	}
 

@@ -20,7 +20,7 @@ class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
 		activity.trackAdapter.selectAll(isChecked);
 		activity.selectedCountView.setText(activity.getResources().getString(
 				R.string.has_selected)
-				+ activity.trackAdapter.getSelectedIds().length
+				+ activity.trackAdapter.getCheckedIds().length
 				+ activity.getResources().getString(R.string.a_piece_of_song));
 	}
 

@@ -23,7 +23,8 @@ class PlayClickListener implements View.OnClickListener {
         fragment.pendingPlay = false;
         // The PLAY action is sent even when no new list was handed over, so playback resumes on
         // the existing queue.
-        Intent intent = new Intent("com.qmobi.musicplayer.action.PLAY");
+        Intent intent = new Intent("com.qmobi.musicplayer.action.PLAY")
+                .setPackage(fragment.mainActivity.getPackageName());
         fragment.mainActivity.startService(intent);
         fragment.mainActivity.hidePanel();
     }
