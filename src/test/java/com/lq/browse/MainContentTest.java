@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The main screen: navigation menu, content switching, settings and the way to the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,9 @@ public class MainContentTest {
 	@Test
 	public void navigatesFromTheMenu() {
 		SlidingDrawer menu = activity.getNavigationMenu();
+		// The banner's failed load reaches MainContentAdListener, which calls the fallback ad.
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowLog.getLogsForTag("fallback-ad").size());
 		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SongContainerFragment.class.getName()));
 		activity.findViewById(R.id.menu_navigation).performClick();
 		assertTrue(menu.isOpened());
