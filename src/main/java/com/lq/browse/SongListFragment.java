@@ -377,6 +377,7 @@ public class SongListFragment extends Fragment implements LoaderManager.LoaderCa
 		songAdapter.setTracks(data);
 		titleView.setText(listTitle + "(" + data.size() + ")");
 		normalBar.setVisibility(View.VISIBLE);
+		noStorageView.setVisibility(View.GONE);
 		playButton.setClickable(true);
 		pendingPlay = true;
 		if (playingTrack == null && playingState != null) {

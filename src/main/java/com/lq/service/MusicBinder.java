@@ -19,10 +19,13 @@ public class MusicBinder extends Binder {
 		this.service = service;
 	}
 
-	/** 注册播放状态监听器，重复注册的忽略 */
+	/** 注册播放状态监听器，重复注册的忽略；正在播放（或暂停）时立即报告当前歌曲 */
 	public void addListener(PlaybackListener listener) {
 		if (!service.listeners.contains(listener)) {
 			service.listeners.add(listener);
+		}
+		if (service.playState != MusicService.STATE_STOPPED) {
+			listener.onTrackChanged(service.queue.get(service.position));
 		}
 	}
 

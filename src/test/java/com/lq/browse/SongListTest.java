@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 public class SongListTest {
 	TrackInfo alpha, beijing;
 	MusicService service;
+	ActivityController<MainContentActivity> controller;
 	MainContentActivity activity;
 
 	@Before
@@ -47,7 +49,8 @@ public class SongListTest {
 		TestHost.addTrack("Short", "Amy", "A2", 30000, 2 << 20);
 		TestHost.addTrack("Small", "Amy", "A2", 120000, 1000);
 		service = TestHost.startService();
-		activity = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainContentActivity.class).setup();
+		activity = controller.get();
 		waitFor(() -> songs() != null && "Local music(2)".equals(songs().titleView.getText().toString()));
 	}
 
@@ -97,7 +100,10 @@ public class SongListTest {
 		assertFalse(activity.isFinishing());
 	}
 
-	/** The play button hands the list to the service, which plays its first track; the row is marked. */
+	/**
+	 * The play button hands the list to the service, which plays its first track; the row is marked. The track
+	 * ends while another screen covers the list: back on the list, the next track is marked.
+	 */
 	@Test
 	public void playButtonPlaysTheList() throws Exception {
 		waitFor(() -> songs().musicBinder != null);
@@ -113,6 +119,12 @@ public class SongListTest {
 		assertEquals(2, songs.musicBinder.getTrackList().size());
 		assertEquals(View.VISIBLE, songs.songAdapter.getView(0, null, songs.listView).findViewById(R.id.track_playing).getVisibility());
 		assertEquals(View.INVISIBLE, songs.songAdapter.getView(1, null, songs.listView).findViewById(R.id.track_playing).getVisibility());
+
+		controller.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(alpha.getDuration() + 1000));
+		controller.restart().resume();
+		waitFor(() -> songs.songAdapter.getView(1, null, songs.listView).findViewById(R.id.track_playing).getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, songs.songAdapter.getView(0, null, songs.listView).findViewById(R.id.track_playing).getVisibility());
 	}
 
 	/** A long press on a row, "Delete" and the confirmation remove the track from the media store and its file. */
@@ -176,6 +188,7 @@ public class SongListTest {
 		activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///sdcard")));
 		waitFor(() -> songs.songAdapter.getCount() == 2);
 		assertEquals(View.VISIBLE, songs.normalBar.getVisibility());
+		assertEquals(View.GONE, songs.noStorageView.getVisibility());
 	}
 
 	/** Full pinyin and initials, as keypad digits or as lower-case letters. */
