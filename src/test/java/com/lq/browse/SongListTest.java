@@ -136,7 +136,7 @@ public class SongListTest {
 		shadowOf(menu).clickOnItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(shadowOf(confirm).getTitle().toString().contains("Alpha"));
+		assertEquals("Delete \"Alpha\"?", shadowOf(confirm).getTitle().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		waitFor(() -> "Local music(1)".equals(songs().titleView.getText().toString()));
