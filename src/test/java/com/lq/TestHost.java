@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -57,15 +56,10 @@ public class TestHost {
 		v.put("duration", durationMs);
 		Uri uri = app().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
 		TrackInfo t = new TrackInfo();
-		try (Cursor c = app().getContentResolver().query(uri, new String[] { "album_id" }, null, null, null)) {
-			c.moveToFirst();
-			t.setAlbumId(c.getLong(0));
-		}
 		t.setId(ContentUris.parseId(uri));
 		t.setTitle(title);
 		t.setName(file.getName());
 		t.setArtist(artist);
-		t.setAlbum(album);
 		t.setDuration(durationMs);
 		t.setSize(sizeBytes);
 		t.setPath(file.getPath());

@@ -24,10 +24,8 @@ public class PlaylistInfo implements Parcelable {
 	public int getNumberOfSongs() { return numberOfSongs; }
 	public void setNumberOfSongs(int numberOfSongs) { this.numberOfSongs = numberOfSongs; }
 	/** 创建时间，单位秒 */
-	public long getDateAdded() { return dateAdded; }
 	public void setDateAdded(long dateAdded) { this.dateAdded = dateAdded; }
 	/** 修改时间，单位秒 */
-	public long getDateModified() { return dateModified; }
 	public void setDateModified(long dateModified) { this.dateModified = dateModified; }
 	/** 歌曲列表页的标题，即列表名 */
 	public String getTitle() { return name; }

@@ -11,8 +11,6 @@ public class TrackInfo implements Parcelable {
 	private String title;
 	private String name;
 	private String artist;
-	private String album;
-	private long albumId;
 	private long duration;
 	private long size;
 	private String path;
@@ -30,10 +28,6 @@ public class TrackInfo implements Parcelable {
 	public void setName(String name) { this.name = name; }
 	public String getArtist() { return artist; }
 	public void setArtist(String artist) { this.artist = artist; }
-	public String getAlbum() { return album; }
-	public void setAlbum(String album) { this.album = album; }
-	public long getAlbumId() { return albumId; }
-	public void setAlbumId(long albumId) { this.albumId = albumId; }
 	/** 时长，单位毫秒 */
 	public long getDuration() { return duration; }
 	public void setDuration(long duration) { this.duration = duration; }
@@ -55,8 +49,6 @@ public class TrackInfo implements Parcelable {
 		dest.writeString(title);
 		dest.writeString(name);
 		dest.writeString(artist);
-		dest.writeString(album);
-		dest.writeLong(albumId);
 		dest.writeLong(duration);
 		dest.writeLong(size);
 		dest.writeString(path);
@@ -70,8 +62,6 @@ public class TrackInfo implements Parcelable {
 			track.title = in.readString();
 			track.name = in.readString();
 			track.artist = in.readString();
-			track.album = in.readString();
-			track.albumId = in.readLong();
 			track.duration = in.readLong();
 			track.size = in.readLong();
 			track.path = in.readString();

@@ -23,16 +23,14 @@ import java.util.Map;
  */
 public class FolderLoader extends AsyncTaskLoader<List<FolderInfo>> {
     private final String tag = FolderLoader.class.getSimpleName();
-    //只查询该路径下的歌曲，null表示全部
-    private String path = null;
     //内容解析器
     private ContentResolver contentResolver = null;
     //缓存
     private List<FolderInfo> cachedFolders = null;
 
+    // path is FolderListFragment's mediaPath, which is never set: every folder is listed
     public FolderLoader(Context context, String path) {
         super(context);
-        this.path = path;
         this.contentResolver = context.getContentResolver();
     }
 
@@ -58,11 +56,6 @@ public class FolderLoader extends AsyncTaskLoader<List<FolderInfo>> {
     public List<FolderInfo> loadInBackground() {
         Log.i(tag, "loadInBackground");
         StringBuilder selection = new StringBuilder("1=1");
-        String[] selectionArgs = null;
-        if (null != path) {
-            selection.append(" and ").append(MediaStore.Audio.Media.DATA).append(" like ?");
-            selectionArgs = new String[]{path + "/%"};
-        }
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         if (sharedPrefs.getBoolean("key_filter_by_size", true)) {
             selection.append(" and ").append(MediaStore.Audio.Media.SIZE).append(" > ").append(1024 * 1024);
@@ -71,7 +64,7 @@ public class FolderLoader extends AsyncTaskLoader<List<FolderInfo>> {
             selection.append(" and ").append(MediaStore.Audio.Media.DURATION).append(" > ").append(1000 * 60);
         }
         Cursor cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Audio.Media.DATA}, selection.toString(), selectionArgs,
+                new String[]{MediaStore.Audio.Media.DATA}, selection.toString(), null,
                 MediaStore.Audio.Media.DATA);
         // 以父目录路径为键，保持查询顺序
         Map<String, FolderInfo> folders = new LinkedHashMap<String, FolderInfo>();

@@ -19,9 +19,8 @@ import java.util.List;
 public class TrackLoader extends AsyncTaskLoader<List<TrackInfo>> {
     private final String tag = TrackLoader.class.getSimpleName();
     private final String projection[] = new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
-            MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM,
-            MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE,
-            MediaStore.Audio.Media.DATA};
+            MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION,
+            MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATA};
     //根据需要将查询的数据进行过滤
     private String selection = null;
     private String[] selectionArgs = null;
@@ -74,8 +73,6 @@ public class TrackLoader extends AsyncTaskLoader<List<TrackInfo>> {
                 track.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)));
                 track.setName(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)));
                 track.setArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
-                track.setAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
-                track.setAlbumId(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
                 track.setDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
                 track.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE)));
                 track.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)));

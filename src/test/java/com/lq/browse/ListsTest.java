@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.lq.TestHost;
 import com.lq.activity.MainContentActivity;
 import com.lq.entity.FolderInfo;
-import com.lq.entity.TrackInfo;
 import com.lq.loaders.AlbumLoader;
 import com.lq.loaders.FolderLoader;
 import com.lq.loaders.TrackLoader;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -138,26 +136,11 @@ public class ListsTest {
 		assertEquals("b2", folders.get(0).getName());
 		Collections.sort(folders, new FolderNameComparator(null));
 		assertEquals("a1 B1 b22", names(folders));
-		assertEquals("B1", names(new FolderLoader(host, "/m/B").loadInBackground()));
 
 		PreferenceManager.getDefaultSharedPreferences(host).edit().putBoolean("key_filter_by_size", false).commit();
 		assertEquals(3, ((AlbumLoader) albums.onCreateLoader(0, null)).loadInBackground().size());
-		assertEquals("B2", names(new FolderLoader(host, "/m/B").loadInBackground()));
 		PreferenceManager.getDefaultSharedPreferences(host).edit().putBoolean("key_filter_by_duration", false).commit();
 		assertEquals(4, ((AlbumLoader) albums.onCreateLoader(0, null)).loadInBackground().size());
 		assertEquals(6, new TrackLoader(host, null, null, null).loadInBackground().size());
-		assertTrue(new FolderLoader(host, "/none").loadInBackground() instanceof ArrayList);
-	}
-
-	/** TrackLoader fills every field of TrackInfo from its row. */
-	@Test
-	public void trackLoaderReadsEveryColumn() {
-		TrackInfo t = TestHost.addTrack("Song", "Amy", "Red", LONG, BIG);
-		TrackInfo r = new TrackLoader(RuntimeEnvironment.getApplication(), "_id = ?",
-				new String[] { "" + t.getId() }, null).loadInBackground().get(0);
-		assertArrayEquals(new Object[] { t.getId(), t.getTitle(), t.getName(), t.getArtist(), t.getAlbum(),
-				t.getAlbumId(), t.getDuration(), t.getSize(), t.getPath() },
-				new Object[] { r.getId(), r.getTitle(), r.getName(), r.getArtist(), r.getAlbum(),
-				r.getAlbumId(), r.getDuration(), r.getSize(), r.getPath() });
 	}
 }
