@@ -65,12 +65,7 @@ public class PlaylistAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, final ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_item_playlist, parent, false);
-			convertView.findViewById(R.id.playlist_menu).setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					parent.showContextMenuForChild(v);
-				}
-			});
+			convertView.findViewById(R.id.playlist_menu).setOnClickListener(new PlaylistMenuClickListener(parent));
 		}
 		PlaylistInfo playlist = items.get(position);
 		((TextView) convertView.findViewById(R.id.playlist_name)).setText(playlist.getName());

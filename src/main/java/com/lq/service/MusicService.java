@@ -59,22 +59,8 @@ public class MusicService extends Service implements ListCallback {
 
 	private final MusicBinder binder = new MusicBinder(this);
 	private final SdCardReceiver sdCardReceiver = new SdCardReceiver(this);
-	private final Handler handler = new Handler();
-	private final Runnable progressTask = new Runnable() {
-		@Override
-		public void run() {
-			int current = player.getCurrentPosition();
-			for (PlaybackListener listener : listeners) {
-				listener.onProgressChanged(current);
-			}
-			int index = findLyricIndex(lyricLines, current);
-			if (index != lyricIndex && lyricListener != null) {
-				lyricListener.onLyricSentenceChanged(index);
-			}
-			lyricIndex = index;
-			handler.postDelayed(this, PROGRESS_INTERVAL);
-		}
-	};
+	final Handler handler = new Handler();
+	private final Runnable progressTask = new ProgressTask(this);
 
 	@Override
 	public void onCreate() {
@@ -154,12 +140,7 @@ public class MusicService extends Service implements ListCallback {
 	void play(int index) {
 		if (player == null) {
 			player = new MediaPlayer();
-			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					moveTo(stepPosition(1, true));
-				}
-			});
+			player.setOnCompletionListener(new TrackCompletionListener(this));
 		}
 		handler.removeCallbacks(progressTask);
 		position = index;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.d_2;
 import com.lanmelia.sdk.ads.AdEventListener;
 
@@ -14,12 +13,7 @@ import com.lanmelia.sdk.ads.AdEventListener;
 public class BannerAdapter {
 	public View createView(Activity activity, final AdEventListener listener, String unitId, final long requestId) {
 		AdView adView = new AdView(activity, null);
-		adView.setAdListener(new a_2() {
-			@Override
-			public void a(int errorCode) {
-				listener.onAdFailed(requestId, errorCode);
-			}
-		});
+		adView.setAdListener(new AdFailedListener(listener, requestId));
 		adView.a(new d_2().a());
 		return adView;
 	}

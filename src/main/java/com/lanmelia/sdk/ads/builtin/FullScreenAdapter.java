@@ -2,10 +2,8 @@ package com.lanmelia.sdk.ads.builtin;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.d_2;
 import com.lanmelia.sdk.ads.AdEventListener;
 
@@ -15,31 +13,21 @@ import com.lanmelia.sdk.ads.AdEventListener;
  */
 public class FullScreenAdapter {
 	private AdView adView;
-	private AdEventListener listener;
-	private long requestId;
+	AdEventListener listener;
+	long requestId;
 
 	public void load(Activity activity, final AdEventListener listener, String unitId, final long requestId) {
 		this.listener = listener;
 		this.requestId = requestId;
 		adView = new AdView(activity, null);
-		adView.setAdListener(new a_2() {
-			@Override
-			public void a(int errorCode) {
-				listener.onAdFailed(requestId, errorCode);
-			}
-		});
+		adView.setAdListener(new AdFailedListener(listener, requestId));
 		adView.a(new d_2().a());
 	}
 
 	public void show() {
 		Dialog dialog = new Dialog(adView.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setContentView(adView);
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface d) {
-				listener.onAdClosed(requestId, null);
-			}
-		});
+		dialog.setOnDismissListener(new FullScreenDismissListener(this));
 		dialog.show();
 		listener.onAdShown(requestId, null);
 	}
