@@ -15,15 +15,38 @@ public class AlbumInfo implements Parcelable {
 	public AlbumInfo() {
 	}
 
-	public int getId() { return id; }
-	public void setId(int id) { this.id = id; }
-	public String getAlbum() { return album; }
-	public void setAlbum(String album) { this.album = album; }
-	public int getNumberOfSongs() { return numberOfSongs; }
-	public void setNumberOfSongs(int numberOfSongs) { this.numberOfSongs = numberOfSongs; }
-	public void setAlbumArt(String albumArt) { this.albumArt = albumArt; }
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getAlbum() {
+		return album;
+	}
+
+	public void setAlbum(String album) {
+		this.album = album;
+	}
+
+	public int getNumberOfSongs() {
+		return numberOfSongs;
+	}
+
+	public void setNumberOfSongs(int numberOfSongs) {
+		this.numberOfSongs = numberOfSongs;
+	}
+
+	public void setAlbumArt(String albumArt) {
+		this.albumArt = albumArt;
+	}
+
 	/** 歌曲列表的标题：专辑名 */
-	public String getTitle() { return album; }
+	public String getTitle() {
+		return album;
+	}
 
 	@Override
 	public int describeContents() {

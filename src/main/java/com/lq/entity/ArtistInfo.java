@@ -14,13 +14,30 @@ public class ArtistInfo implements Parcelable {
 	public ArtistInfo() {
 	}
 
-	public String getArtist() { return artist; }
-	public void setArtist(String artist) { this.artist = artist; }
-	public int getNumberOfTracks() { return numberOfTracks; }
-	public void setNumberOfTracks(int numberOfTracks) { this.numberOfTracks = numberOfTracks; }
-	public void setNumberOfAlbums(int numberOfAlbums) { this.numberOfAlbums = numberOfAlbums; }
+	public String getArtist() {
+		return artist;
+	}
+
+	public void setArtist(String artist) {
+		this.artist = artist;
+	}
+
+	public int getNumberOfTracks() {
+		return numberOfTracks;
+	}
+
+	public void setNumberOfTracks(int numberOfTracks) {
+		this.numberOfTracks = numberOfTracks;
+	}
+
+	public void setNumberOfAlbums(int numberOfAlbums) {
+		this.numberOfAlbums = numberOfAlbums;
+	}
+
 	/** 歌曲列表的标题：歌手名 */
-	public String getTitle() { return artist; }
+	public String getTitle() {
+		return artist;
+	}
 
 	@Override
 	public int describeContents() {

@@ -14,14 +14,34 @@ public class FolderInfo implements Parcelable {
 	public FolderInfo() {
 	}
 
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
-	public String getPath() { return path; }
-	public void setPath(String path) { this.path = path; }
-	public int getCount() { return count; }
-	public void setCount(int count) { this.count = count; }
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
 	/** 歌曲列表的标题：文件夹名 */
-	public String getTitle() { return name; }
+	public String getTitle() {
+		return name;
+	}
 
 	@Override
 	public int describeContents() {

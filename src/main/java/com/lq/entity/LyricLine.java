@@ -13,8 +13,13 @@ public class LyricLine implements Comparable<LyricLine> {
 	}
 
 	/** 开始时间，单位毫秒 */
-	public long getTime() { return time; }
-	public String getText() { return text; }
+	public long getTime() {
+		return time;
+	}
+
+	public String getText() {
+		return text;
+	}
 
 	@Override
 	public int compareTo(LyricLine another) {

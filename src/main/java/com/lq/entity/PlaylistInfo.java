@@ -16,20 +16,49 @@ public class PlaylistInfo implements Parcelable {
 	public PlaylistInfo() {
 	}
 
-	public int getId() { return id; }
-	public void setId(int id) { this.id = id; }
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	/** 列表中的歌曲数 */
-	public int getNumberOfSongs() { return numberOfSongs; }
-	public void setNumberOfSongs(int numberOfSongs) { this.numberOfSongs = numberOfSongs; }
+	public int getNumberOfSongs() {
+		return numberOfSongs;
+	}
+
+	public void setNumberOfSongs(int numberOfSongs) {
+		this.numberOfSongs = numberOfSongs;
+	}
+
 	/** 创建时间，单位秒 */
-	public void setDateAdded(long dateAdded) { this.dateAdded = dateAdded; }
+	public void setDateAdded(long dateAdded) {
+		this.dateAdded = dateAdded;
+	}
+
 	/** 修改时间，单位秒 */
-	public void setDateModified(long dateModified) { this.dateModified = dateModified; }
+	public void setDateModified(long dateModified) {
+		this.dateModified = dateModified;
+	}
+
 	/** 歌曲列表页的标题，即列表名 */
-	public String getTitle() { return name; }
-	public int getPlaylistId() { return id; }
+	public String getTitle() {
+		return name;
+	}
+
+	public int getPlaylistId() {
+		return id;
+	}
 
 	@Override
 	public int describeContents() {

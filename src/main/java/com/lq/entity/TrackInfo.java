@@ -18,25 +18,66 @@ public class TrackInfo implements Parcelable {
 	public TrackInfo() {
 	}
 
-	public long getId() { return id; }
-	public void setId(long id) { this.id = id; }
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
 	/** 歌曲标题 */
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
 	/** 文件显示名 */
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
-	public String getArtist() { return artist; }
-	public void setArtist(String artist) { this.artist = artist; }
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getArtist() {
+		return artist;
+	}
+
+	public void setArtist(String artist) {
+		this.artist = artist;
+	}
+
 	/** 时长，单位毫秒 */
-	public long getDuration() { return duration; }
-	public void setDuration(long duration) { this.duration = duration; }
+	public long getDuration() {
+		return duration;
+	}
+
+	public void setDuration(long duration) {
+		this.duration = duration;
+	}
+
 	/** 文件大小，单位字节 */
-	public long getSize() { return size; }
-	public void setSize(long size) { this.size = size; }
+	public long getSize() {
+		return size;
+	}
+
+	public void setSize(long size) {
+		this.size = size;
+	}
+
 	/** 文件路径 */
-	public String getPath() { return path; }
-	public void setPath(String path) { this.path = path; }
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
 
 	@Override
 	public int describeContents() {
