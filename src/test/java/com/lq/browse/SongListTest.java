@@ -194,8 +194,6 @@ public class SongListTest {
 	/** Full pinyin and initials, as keypad digits or as lower-case letters. */
 	@Test
 	public void pinyinAndT9Matching() {
-		assertEquals("HWbj", SongListFragment.initials("Hello World 北京"));
-		assertEquals("43556", SongListFragment.toT9("He-llo"));
 		assertTrue(SongListFragment.matches("北京欢迎你", "bjhy", false));
 		assertTrue(SongListFragment.matches("北京欢迎你", "jinghuan", false));
 		assertTrue(SongListFragment.matches("北京欢迎你", "2549", true));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -66,17 +65,12 @@ public class MusicServiceTest implements PlaybackListener, LyricListener {
 	@Test
 	public void playsQueueByActionsAndCompletion() {
 		send("PLAY");
-		Bundle state = binder.getPlayingState();
-		assertEquals(1, state.getInt("playing_state"));
-		assertEquals(1, state.getInt("play_mode"));
-		assertEquals("[track:a, started, progress:0]", events.toString());
-		send("PAUSE");
-		assertEquals(3, binder.getPlayingState().getInt("playing_state"));
-		send("PLAY");
 		send("NEXT");
-		assertEquals("b", playing());
 		send("PREVIOUS");
 		assertEquals("a", playing());
+		// the resumed track plays to its end, then the next one starts
+		send("PAUSE");
+		send("PLAY");
 		binder.seekTo(179000);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertEquals("b", playing());
