@@ -380,9 +380,6 @@ public class SongListFragment extends Fragment implements LoaderManager.LoaderCa
 		noStorageView.setVisibility(View.GONE);
 		playButton.setClickable(true);
 		pendingPlay = true;
-		if (playingTrack == null && playingState != null) {
-			playingTrack = playingState.getParcelable("playing_music_item");
-		}
 		songAdapter.setPlayingPosition(playingTrack == null ? -1
 				: MusicService.findPosition(data, playingTrack.getId()));
 	}
