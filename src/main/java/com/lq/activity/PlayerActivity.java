@@ -122,8 +122,10 @@ public class PlayerActivity extends FragmentActivity {
 			titleView.setText(track.getTitle());
 			currentTimeView.setText(DurationFormatter.format(playerPosition));
 			// Multiplies before dividing so integer math keeps precision: position 30000, max 100
-			// and duration 120000 give 25, while dividing first would give 0.
-			progressBar.setProgress(playerPosition * progressBar.getMax()
+			// and duration 120000 give 25, while dividing first would give 0. A track of unknown
+			// length (duration 0) keeps the progress where it is.
+			if (track.getDuration() > 0)
+				progressBar.setProgress(playerPosition * progressBar.getMax()
 					/ (int) track.getDuration());
 		}
 		setPlayModeIcon(playMode);

@@ -54,7 +54,8 @@ class PlayerStateListener implements PlaybackListener {
 		activity.currentTimeView.setText(DurationFormatter
 				.format(currentPosition));
 		// Same scaling as restoreState: position 60000, max 100 and duration 240000 give 25.
-		activity.progressBar.setProgress(currentPosition
+		if (activity.currentTrack.getDuration() > 0)
+			activity.progressBar.setProgress(currentPosition
 				* activity.progressBar.getMax()
 				/ (int) activity.currentTrack.getDuration());
 	}

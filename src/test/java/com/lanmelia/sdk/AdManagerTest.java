@@ -81,6 +81,11 @@ public class AdManagerTest {
 		idle();
 		assertEquals(Arrays.asList("loaded"), third.events);
 		assertEquals(Arrays.asList("failed"), failed.events);
+		// admob has no full-screen unit: the one retry finds no network left and fails
+		Heard noneLeft = new Heard();
+		manager(activity, plugin("startapp", "", -1, 9), plugin("admob", "adm", 5, -1)).requestAd(activity, noneLeft, null, 0, null);
+		idle();
+		assertEquals(Arrays.asList("failed"), noneLeft.events);
 	}
 
 	@Test

@@ -102,6 +102,18 @@ public class PlayerActivityTest {
 		assertTrue(player.isFinishing());
 	}
 
+	/** A track of unknown length (duration 0) opens and plays without dividing by it. */
+	@Test
+	public void unknownLengthTrack() {
+		binder.playList(Arrays.asList(TestHost.addTrack("z", "x", "y", 0, 2048)));
+		RuntimeEnvironment.getApplication().startService(new Intent("com.qmobi.musicplayer.action.PLAY").setPackage("com.skyme.sharemusic"));
+		TestHost.deliverServiceIntents(service);
+		PlayerActivity player = openPlayer();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertEquals("z", player.titleView.getText().toString());
+		assertEquals(0, player.progressBar.getProgress());
+	}
+
 	static int marked(PlayQueueActivity queue) {
 		for (int i = 0; i < queue.queueAdapter.getCount(); i++) {
 			if (queue.queueAdapter.getView(i, null, null).findViewById(R.id.track_playing).getVisibility() == View.VISIBLE) return i;

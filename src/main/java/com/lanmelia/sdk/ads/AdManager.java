@@ -180,7 +180,7 @@ public final class AdManager implements AdEventListener{
 					StatsTracker
 							.logEvent("AD",
 									"Request_AD_User_Fail",
-									plugin.getName() + "_full_screen",
+									"full_screen",
 									"1");
 
 					StatsTracker.endTiming("AD",
@@ -188,6 +188,8 @@ public final class AdManager implements AdEventListener{
 							"full_screen");
 
 					// no plugin available
+					if (adRequest.getCallback() != null)
+						adRequest.getCallback().onAdFailed();
 					return;
 				}
 
