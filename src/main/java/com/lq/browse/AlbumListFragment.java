@@ -236,9 +236,9 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
         }
 
     @Override
-        public void onResume() {
-            Log.i(TAG, "onResume");
-            super.onResume();
+        public void onStart() {
+            Log.i(TAG, "onStart");
+            super.onStart();
             registerMediaReceiver();
         }
 }

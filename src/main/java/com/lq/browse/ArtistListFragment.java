@@ -219,10 +219,10 @@ public class ArtistListFragment extends Fragment implements LoaderManager.Loader
     }
 
     @Override
-    public void onResume()
+    public void onStart()
     {
-        Log.i(TAG,"onResume");
-        super.onResume();
+        Log.i(TAG,"onStart");
+        super.onStart();
         registerMediaReceiver();
     }
 }

@@ -251,9 +251,9 @@ public class FolderListFragment extends Fragment implements
 	
 	
 	@Override
-	public void onResume() {
-		Log.i(TAG, "onResume");
-		super.onResume();
+	public void onStart() {
+		Log.i(TAG, "onStart");
+		super.onStart();
 		registerMediaReceiver();
 	}
 

@@ -48,9 +48,9 @@ class SearchClickListener implements View.OnClickListener {
                     fragment.t9Popup.dismiss();
                     fragment.keyboardSwitchIcon.setImageResource(R.drawable.keyboard_switch_9);
                     fragment.searchInput.setHint(R.string.please_input_song_or_artist_name);
-                    fragment.inputMethodManager.showSoftInput(fragment.searchInput, 0);
-                    // Text input is enabled only after showSoftInput is requested.
+                    // Text input is enabled first, so the system keyboard can be shown for it.
                     fragment.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
+                    fragment.inputMethodManager.showSoftInput(fragment.searchInput, 0);
                 }
                 break;
             case R.id.cancel_search:

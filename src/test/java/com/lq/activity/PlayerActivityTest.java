@@ -28,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -105,7 +107,10 @@ public class PlayerActivityTest {
 	/** A track of unknown length (duration 0) opens and plays without dividing by it. */
 	@Test
 	public void unknownLengthTrack() {
-		binder.playList(Arrays.asList(TestHost.addTrack("z", "x", "y", 0, 2048)));
+		TrackInfo z = TestHost.addTrack("z", "x", "y", 0, 2048);
+		// the file itself plays for a minute
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(z.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		binder.playList(Arrays.asList(z));
 		RuntimeEnvironment.getApplication().startService(new Intent("com.qmobi.musicplayer.action.PLAY").setPackage("com.skyme.sharemusic"));
 		TestHost.deliverServiceIntents(service);
 		PlayerActivity player = openPlayer();
