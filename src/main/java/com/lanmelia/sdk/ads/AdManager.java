@@ -188,8 +188,8 @@ public final class AdManager implements AdEventListener{
 							"full_screen");
 
 					// no plugin available
-					if (adRequest.getCallback() != null)
-						adRequest.getCallback().onAdFailed();
+					if (callback != null)
+						callback.onAdFailed();
 					return;
 				}
 
