@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.widget.SlidingDrawer;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.lq.browse.MainMenuFragment;
 import com.lq.browse.SongContainerFragment;
 import com.skyme.sharemusic.R;
@@ -81,7 +81,7 @@ public class MainContentActivity extends FragmentActivity {
 		gestureDetector = new GestureDetector(this, new MainContentFlingListener(this));
 		AdView adView = (AdView) findViewById(R.id.adView);
 		adView.setAdListener(new MainContentAdListener(this));
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 		if (savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.menu_frame, new MainMenuFragment()).commit();

@@ -1,8 +1,8 @@
 package com.lq.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class MainContentAdListener extends a_2 {
+class MainContentAdListener extends AdListener {
 	final MainContentActivity activity;
 
 	MainContentAdListener(MainContentActivity activity) {
@@ -10,10 +10,10 @@ class MainContentAdListener extends a_2 {
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		// Runs before the superclass handler, which still receives the same error code.
 		com.b.a.a.b.a(activity);
-		super.a(errorCode);
+		super.onAdFailedToLoad(errorCode);
 	};
 
 }

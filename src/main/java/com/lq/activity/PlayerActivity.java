@@ -17,8 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.lq.adapter.LyricAdapter;
 import com.lq.entity.TrackInfo;
 import com.lq.listener.PlaybackListener;
@@ -136,8 +135,8 @@ public class PlayerActivity extends FragmentActivity {
 	 */
 	private void initAds() {
 		adView = (AdView) findViewById(R.id.adView);
-		b_2 adRequest = new d_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 	}
 
 	/**
@@ -224,13 +223,13 @@ public class PlayerActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	/**
@@ -243,7 +242,7 @@ public class PlayerActivity extends FragmentActivity {
 		// 启动并绑定播放服务
 		Intent intent = new Intent(PlayerActivity.this, MusicService.class);
 		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-		com.google.b.a.a.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	/**
@@ -261,7 +260,7 @@ public class PlayerActivity extends FragmentActivity {
 			musicService.release();
 			musicService = null;
 		}
-		com.google.b.a.a.p.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	/* 设置滑动切换 */

@@ -1,6 +1,5 @@
 package com.lq.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -32,34 +31,34 @@ public class SplashActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
 
-		com.google.b.a.a.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.b.a.a.p.a((Context) this).b(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	/**
 	 * 开启在线统计，启动友盟的统计功能
 	 */
 	private void initAnalytics() {
-		com.umeng.a.a_2.a(true);
-		com.umeng.a.a_2.d(this);
-		com.umeng.a.a_2.c(this);
+		com.umeng.analytics.MobclickAgent.a(true);
+		com.umeng.analytics.MobclickAgent.d(this);
+		com.umeng.analytics.MobclickAgent.c(this);
 	}
 }

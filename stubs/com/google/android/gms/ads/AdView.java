@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-	private a_2 listener;
+	private AdListener listener;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -20,17 +20,17 @@ public class AdView extends FrameLayout {
 		setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Loads an ad for the request; the result reaches the listener later on the main thread. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null)
-					listener.a(a_2.ERROR_CODE_NETWORK_ERROR);
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
 			}
 		});
 	}

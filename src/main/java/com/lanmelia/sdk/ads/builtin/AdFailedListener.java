@@ -1,12 +1,12 @@
 package com.lanmelia.sdk.ads.builtin;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.lanmelia.sdk.ads.AdEventListener;
 
 /**
  * 内置 admob 广告（横幅或全屏）的 AdView 监听器：加载失败时报告 onAdFailed。
  */
-class AdFailedListener extends a_2 {
+class AdFailedListener extends AdListener {
 	final AdEventListener listener;
 	final long requestId;
 
@@ -16,7 +16,7 @@ class AdFailedListener extends a_2 {
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		listener.onAdFailed(requestId, errorCode);
 	}
 }

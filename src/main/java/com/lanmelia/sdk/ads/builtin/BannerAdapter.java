@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.lanmelia.sdk.ads.AdEventListener;
 
 /**
@@ -14,7 +14,7 @@ public class BannerAdapter {
 	public View createView(Activity activity, final AdEventListener listener, String unitId, final long requestId) {
 		AdView adView = new AdView(activity, null);
 		adView.setAdListener(new AdFailedListener(listener, requestId));
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 		return adView;
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.lanmelia.sdk.ads.AdEventListener;
 
 /**
@@ -21,7 +21,7 @@ public class FullScreenAdapter {
 		this.requestId = requestId;
 		adView = new AdView(activity, null);
 		adView.setAdListener(new AdFailedListener(listener, requestId));
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	public void show() {
