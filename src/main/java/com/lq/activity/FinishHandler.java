@@ -18,6 +18,6 @@ class FinishHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		// Any message closes the activity, whatever its code. Senders only choose the delay.
 		activity.finish();
-	};
+	}
 
 }

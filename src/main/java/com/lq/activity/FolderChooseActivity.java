@@ -32,7 +32,7 @@ public class FolderChooseActivity extends FragmentActivity {
 	View upButton = null;
 	InputDialogFragment newFolderDialog = null;
 	/** 在当前路径下新建输入的文件夹 */
-	InputCallback actionCallback = new NewFolderCallback(this);
+	InputCallback newFolderCallback = new NewFolderCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class FolderChooseActivity extends FragmentActivity {
 		pathView = (TextView) findViewById(R.id.chooser_path);
 		pathView.setText(currentPath);
 		upButton = findViewById(R.id.chooser_up);
-		upButton.setOnClickListener(new FolderChooseClickListener(this));
+		upButton.setOnClickListener(new FolderUpClickListener(this));
 		findViewById(R.id.chooser_new_folder).setOnClickListener(
 				new NewFolderClickListener(this));
 		findViewById(R.id.chooser_confirm).setOnClickListener(

@@ -22,9 +22,9 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		// The old path is pushed first so goUp can pop back to it. Paths always end with a
 		// separator: "/sdcard/" plus "Music" gives "/sdcard/Music/".
-		activity.pathStack.push(activity.currentPath.toString());
+		activity.pathStack.push(activity.currentPath);
 		activity.currentPath = new StringBuilder(activity.currentPath).append(
-				(String) activity.folderAdapter.getItem(position)).append(File.separator)
+				activity.folderAdapter.getItem(position)).append(File.separator)
 				.toString();
 		activity.pathView.setText(activity.currentPath);
 		// After descending there is always a level to go back to.

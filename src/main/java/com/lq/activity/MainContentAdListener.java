@@ -14,6 +14,6 @@ class MainContentAdListener extends AdListener {
 		// Runs before the superclass handler, which still receives the same error code.
 		com.b.a.a.b.a(activity);
 		super.onAdFailedToLoad(errorCode);
-	};
+	}
 
 }

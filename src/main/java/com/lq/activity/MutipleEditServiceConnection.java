@@ -20,11 +20,11 @@ class MutipleEditServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName className,
-			IBinder paramIBinder) {
+			IBinder service) {
 		Log.i(activity.TAG, "onServiceConnected");
 		// Assumes the bound service returns a MusicBinder. The binder is only stored, and this
 		// connection registers no listener.
-		activity.musicService = ((MusicBinder) paramIBinder);
+		activity.musicService = (MusicBinder) service;
 	}
 
 	@Override

@@ -19,12 +19,12 @@ class NewFolderClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The dialog is kept in newFolderDialog and gets the activity's actionCallback. Its
+		// The dialog is kept in newFolderDialog and gets the activity's newFolderCallback. Its
 		// strings are read from resources on each click.
 		activity.newFolderDialog = InputDialogFragment.newInstance(activity
 				.getResources().getString(R.string.create_new_folder),
 				activity.getResources().getString(R.string.app_name), null,
-				activity.actionCallback);
+				activity.newFolderCallback);
 		activity.newFolderDialog.show(activity.getSupportFragmentManager(), null);
 	}
 

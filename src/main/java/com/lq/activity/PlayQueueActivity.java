@@ -57,7 +57,7 @@ public class PlayQueueActivity extends Activity {
 
 	/** 标记正在播放的歌曲，没有时为-1 */
 	void updateQueue() {
-		TrackInfo track = (TrackInfo) musicService.getPlayingState()
+		TrackInfo track = musicService.getPlayingState()
 				.getParcelable("playing_music_item");
 		queueAdapter.setPlayingPosition(track == null ? -1 : MusicService
 				.findPosition(queueAdapter.getTracks(), track.getId()));

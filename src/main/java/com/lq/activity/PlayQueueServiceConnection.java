@@ -19,19 +19,19 @@ class PlayQueueServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName paramComponentName,
-			IBinder paramIBinder) {
+	public void onServiceConnected(ComponentName name,
+			IBinder service) {
 		Log.i(PlayQueueActivity.TAG, "onServiceConnected");
 		// musicService must be set before initData and updateQueue run. The queue listener is
 		// added again on every connection.
-		activity.musicService = ((MusicBinder) paramIBinder);
+		activity.musicService = (MusicBinder) service;
 		activity.musicService.addListener(activity.playQueueListener);
 		activity.initData();
 		activity.updateQueue();
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName paramComponentName) {
+	public void onServiceDisconnected(ComponentName name) {
 		Log.i(PlayQueueActivity.TAG, "onServiceDisconnected");
 	}
 }

@@ -101,7 +101,7 @@ public class PlayerActivity extends FragmentActivity {
 		int playMode = bundle.getInt("play_mode");
 		int playerState = bundle.getInt("playing_state");
 		int playerPosition = bundle.getInt("current_play_position", 0);
-		TrackInfo track = (TrackInfo) bundle
+		TrackInfo track = bundle
 				.getParcelable("playing_music_item");
 		// States 1 and 2 both count as playing, so the next play click sends PAUSE.
 		if (playerState == 2
@@ -194,7 +194,7 @@ public class PlayerActivity extends FragmentActivity {
 	}
 
 	final void goToMainContent() {
-		Intent intent = new Intent(PlayerActivity.this,
+		Intent intent = new Intent(this,
 				MainContentActivity.class);
 		startActivity(intent);
 		// Must follow startActivity to replace the default transition with a slide to the right.
@@ -240,7 +240,7 @@ public class PlayerActivity extends FragmentActivity {
 		Log.i(TAG, "onStart");
 		super.onStart();
 		// 启动并绑定播放服务
-		Intent intent = new Intent(PlayerActivity.this, MusicService.class);
+		Intent intent = new Intent(this, MusicService.class);
 		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}

@@ -46,6 +46,6 @@ class PlayerHandler extends Handler {
 			super.handleMessage(msg);
 			break;
 		}
-	};
+	}
 
-};
+}

@@ -27,4 +27,4 @@ class SplashHandler extends Handler {
 		activity.startActivity(main);
 		activity.finish();
 	}
-};
+}

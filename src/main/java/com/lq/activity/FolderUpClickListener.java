@@ -3,11 +3,11 @@ package com.lq.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class FolderChooseClickListener implements OnClickListener {
+class FolderUpClickListener implements OnClickListener {
 
 	final FolderChooseActivity activity;
 
-	FolderChooseClickListener(FolderChooseActivity activity) {
+	FolderUpClickListener(FolderChooseActivity activity) {
 		this.activity = activity;
 	}
 
