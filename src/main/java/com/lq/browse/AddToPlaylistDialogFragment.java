@@ -34,7 +34,6 @@ public class AddToPlaylistDialogFragment extends DialogFragment implements
 		LoaderManager.LoaderCallbacks<List<PlaylistInfo>> {
 	private static final String TAG = AddToPlaylistDialogFragment.class
 			.getSimpleName();
-	private final int noFlags = 0;
 
 	private ViewGroup contentView = null;
 	private ViewGroup topBar = null;
@@ -45,7 +44,7 @@ public class AddToPlaylistDialogFragment extends DialogFragment implements
 	/**
 	 * Registered in onCreate(Bundle) and unregistered in onDestroy(), so the two must stay paired.
 	 */
-	private BroadcastReceiver mediaReceiver = new MediaStateReceiver3(this);
+	private BroadcastReceiver mediaReceiver = new AddToPlaylistMediaReceiver(this);
 
 	private void initViews() {
 		// Reuses the playlist list layout. The top bar is hidden and the row menus are turned off.
@@ -140,7 +139,7 @@ public class AddToPlaylistDialogFragment extends DialogFragment implements
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Log.i(TAG, "onCreateDialog");
-		return new android.app.AlertDialog.Builder(getActivity())
+		return new AlertDialog.Builder(getActivity())
 				.setTitle(R.string.add_to)
 				.setView(contentView)
 				.setNegativeButton(R.string.cancel,

@@ -1,7 +1,6 @@
 package com.lq.browse;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,16 +27,16 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         if(albumFragment.getParentFragment() instanceof SongContainerFragment
             || albumFragment.getParentFragment() instanceof AlbumContainerFragment)//防止碎片已经被其他碎片替代
         {
             Bundle args = new Bundle();
-            // The tapped adapter entry at position i is passed under the AlbumInfo simple class
+            // The tapped adapter entry at that position is passed under the AlbumInfo simple class
             // name as its key.
             args.putParcelable(AlbumInfo.class.getSimpleName(),
-                    (Parcelable) albumFragment.adapter.getData().get(i));
+                    albumFragment.adapter.getData().get(position));
             // The artist list uses 2 for this same key.
             args.putInt("parent", 5);
             // The replace happens inside the nested frame and is added to the back stack, so Back
@@ -45,7 +44,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener
             albumFragment.getFragmentManager().beginTransaction()
                 .replace(R.id.frame_for_nested_fragment,Fragment.instantiate(albumFragment.getActivity(),
                         SongListFragment.class.getName(),args))
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
         }
     }

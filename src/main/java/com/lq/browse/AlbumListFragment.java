@@ -63,7 +63,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
     /**
      * Albums with the most songs come first.
      */
-    String sortOrder = "numsongs desc";
+    String sortOrder = MediaStore.Audio.Albums.NUMBER_OF_SONGS + " desc";
 
     /**
      * listen for mounting and unmounting of sdcard
@@ -71,12 +71,12 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
     private BroadcastReceiver mediaReceiver = new AlbumMediaReceiver(this);
 
     /**
-     * Called from onResume() and paired with unregisterReceiver in onStop(). A second registration without an
+     * Called from onStart() and paired with unregisterReceiver in onStop(). A second registration without an
      * unregister in between would register the receiver twice.
      */
     private void registerMediaReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(android.content.Intent.ACTION_MEDIA_MOUNTED);
+        intentFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
         intentFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
         intentFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
         intentFilter.addAction(Intent.ACTION_MEDIA_EJECT);
@@ -95,8 +95,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
         gestureDetector = new GestureDetector(
             new AlbumFlingListener(this));
 
-        AlbumListTouchListener touchListener = new AlbumListTouchListener(this);
-        albumListView.setOnTouchListener(touchListener);
+        albumListView.setOnTouchListener(new AlbumListTouchListener(this));
 
         adapter = new AlbumListAdapter(getActivity());
         albumListView.setAdapter(adapter);
@@ -115,8 +114,7 @@ public class AlbumListFragment extends Fragment implements LoaderManager.LoaderC
 
         // The title acts as a back button only when the fragment is nested in a
         // SongContainerFragment.
-        Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof SongContainerFragment) {
+        if (getParentFragment() instanceof SongContainerFragment) {
             setupTitleBackButton();
         }
     }

@@ -1,7 +1,6 @@
 package com.lq.browse;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +26,7 @@ class ArtistItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Only navigates while the parent is still one of the two container fragments; otherwise
         // the click is ignored.
@@ -37,14 +36,14 @@ class ArtistItemClickListener implements AdapterView.OnItemClickListener
             Bundle args = new Bundle();
             // The tapped entry is passed under the ArtistInfo simple class name as its key.
             args.putParcelable(ArtistInfo.class.getSimpleName(),
-                    (Parcelable) artistFragment.adapter.getData().get(i));
+                    artistFragment.adapter.getData().get(position));
             // The album list uses 5 for this key.
             args.putInt("parent", 2);
             // Added to the back stack so Back returns to the artist list.
             artistFragment.getFragmentManager().beginTransaction()
                     .replace(R.id.frame_for_nested_fragment,Fragment.instantiate(artistFragment.getActivity(),
                             SongListFragment.class.getName(),args))
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
         }
     }

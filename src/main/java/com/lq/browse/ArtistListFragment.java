@@ -68,7 +68,7 @@ public class ArtistListFragment extends Fragment implements LoaderManager.Loader
 
     /**
      * Media broadcasts carry a file: data URI. Without the "file" scheme this filter would match
-     * none of them. Registered in onResume and unregistered in onStop.
+     * none of them. Registered in onStart and unregistered in onStop.
      */
     private void registerMediaReceiver()
     {
@@ -85,7 +85,7 @@ public class ArtistListFragment extends Fragment implements LoaderManager.Loader
     /**
      * SD卡挂载和卸载接收对象
      */
-    private BroadcastReceiver mediaReceiver = new MediaStateReceiver5(this);
+    private BroadcastReceiver mediaReceiver = new ArtistMediaReceiver(this);
 
     /**
      * Needs the views from onCreateView. The adapter must exist before initLoader can deliver
@@ -95,8 +95,7 @@ public class ArtistListFragment extends Fragment implements LoaderManager.Loader
     {
         //设置手势滑动
         gestureDetector = new GestureDetector(new SwipeBackGestureListener(this));
-        ArtistTouchListener touchListener = new ArtistTouchListener(this);
-        listView.setOnTouchListener(touchListener);
+        listView.setOnTouchListener(new ArtistTouchListener(this));
 
         adapter = new MusicListAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -132,7 +131,7 @@ public class ArtistListFragment extends Fragment implements LoaderManager.Loader
     }
 
     @Override
-    public Loader<List<ArtistInfo>> onCreateLoader(int i, Bundle bundle) {
+    public Loader<List<ArtistInfo>> onCreateLoader(int id, Bundle args) {
         Log.i(TAG, "onCreateLoader");
         // Reads the current sortOrder. The sort listeners change it and then restart the loader,
         // which calls this again.

@@ -99,7 +99,7 @@ public class CreatePlaylistDialog extends DialogFragment {
 			// The value is inverted. on=true writes mShowing=false, so the dismiss after the
 			// button click finds nothing showing and the dialog stays open. Any reflection failure
 			// is ignored and the normal dismissal applies.
-			field.set(dialog, on ? false : true);
+			field.set(dialog, !on);
 		} catch (Exception e) {}
 	}
 

@@ -29,7 +29,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // default is written first but still covers every parent except 4. The track is
             // deleted from the database and from disk.
             default:
-                TrackInfo track = (TrackInfo) fragment.musicBinder.getPlayingState().getParcelable("playing_music_item");
+                TrackInfo track = fragment.musicBinder.getPlayingState().getParcelable("playing_music_item");
                 // If the selected track is the one playing, it is first removed from the service's
                 // queue.
                 if (track != null && track.getId() == fragment.selectedTrack.getId()) {

@@ -42,7 +42,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.getFragmentManager().beginTransaction().replace(R.id.frame_for_nested_fragment, 
 					Fragment.instantiate(fragment.getActivity(),
 							SongListFragment.class.getName(), data))
-					.addToBackStack((String)null)
+					.addToBackStack(null)
 					.commit();
 		}
 	}

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -40,7 +39,7 @@ public class FolderListFragment extends Fragment implements
 	private static final String TAG = FolderListFragment.class.getSimpleName();
 	
 	//加载器编号
-	private final int defaultType = 0;
+	private final int loaderId = 0;
 	
 	//以下是关于手势识别方面所要用到的一些变量
 	GestureDetector gestureDetector = null;
@@ -70,7 +69,7 @@ public class FolderListFragment extends Fragment implements
 	 */
 	private String mediaPath = null;
 	//监测SD卡插拔状态的辅助广播接收器
-	private BroadcastReceiver mediaReceiver = new MediaStateReceiver(this);
+	private BroadcastReceiver mediaReceiver = new FolderMediaReceiver(this);
 	
 	/**
 	 * Count order is applied on every load; both comparators are also used by the sort menu.
@@ -90,9 +89,9 @@ public class FolderListFragment extends Fragment implements
 		filterMedia.addAction(Intent.ACTION_MEDIA_EJECT);
 		// The media broadcasts carry a file: URI, so without the "file" data scheme this filter
 		// would match none of them.
-		filterMedia.setPriority(1000);
+		filterMedia.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filterMedia.addDataScheme("file");
-		// Registered in onResume and unregistered in onStop; the two calls must stay paired.
+		// Registered in onStart and unregistered in onStop; the two calls must stay paired.
 		getActivity().registerReceiver(mediaReceiver, filterMedia);
 								
 	}
@@ -106,9 +105,7 @@ public class FolderListFragment extends Fragment implements
 
 		gestureDetector = new GestureDetector(new SwipeGestureListener(this));
 		
-		FolderTouchListener touchlistener = 
-				new FolderTouchListener(this);
-		listView.setOnTouchListener(touchlistener);
+		listView.setOnTouchListener(new FolderTouchListener(this));
 		
 		//设置适配器
 		adapter = new FolderListAdapter(getActivity());
@@ -216,8 +213,7 @@ public class FolderListFragment extends Fragment implements
 		// The title count changes only for a non-empty list, e.g. 12 folders gives
 		// "<classify_by_folder>(12)". An empty result keeps the old title.
 		if(!(data == null || data.size() == 0)){
-			Resources res = getResources();
-			titleView.setText(res.getString(R.string.classify_by_folder) + "(" + data.size() + ")");
+			titleView.setText(getResources().getString(R.string.classify_by_folder) + "(" + data.size() + ")");
 		}
 	}
 
@@ -239,7 +235,7 @@ public class FolderListFragment extends Fragment implements
 		
 		initViews();
 		
-		getLoaderManager().initLoader(defaultType, null, this);
+		getLoaderManager().initLoader(loaderId, null, this);
 	}
 
 	@Override

@@ -37,13 +37,13 @@ public class InputDialogFragment extends DialogFragment
     /**
      * 用于新建创建播放列表对话框
      */
-    public static InputDialogFragment newInstance(String tString, String inputText, String hintText,
+    public static InputDialogFragment newInstance(String title, String inputText, String hintText,
                                                   InputCallback callback) {
         // Texts go in the arguments Bundle. The callback is only held in a field.
         InputDialogFragment dialog = new InputDialogFragment();
         dialog.setCallback(callback);
         Bundle args = new Bundle();
-        args.putString("title", tString);
+        args.putString("title", title);
         args.putString("content", inputText);
         args.putString("hint", hintText);
         dialog.setArguments(args);
@@ -60,7 +60,7 @@ public class InputDialogFragment extends DialogFragment
             Field field = dialog.getClass().getSuperclass()
                     .getDeclaredField("mShowing");
             field.setAccessible(true);
-            field.set(dialog, on?false:true);
+            field.set(dialog, !on);
         } catch (Exception e) {
         }
     }
@@ -96,13 +96,13 @@ public class InputDialogFragment extends DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         Log.i(TAG, "onCreateDialog");
-        String tString = "";
+        String title = "";
         String content="";
         String hint = "";
         // Without arguments the three texts stay empty. With arguments, a missing key yields null.
         if(getArguments()!=null)
         {
-            tString = getArguments().getString("title");
+            title = getArguments().getString("title");
             content = getArguments().getString("content");
             hint = getArguments().getString("hint");
         }
@@ -113,7 +113,7 @@ public class InputDialogFragment extends DialogFragment
         if(content!=null)
             inputField.setSelection(content.length());//光标跟踪数据内容末尾
         dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(tString)
+                .setTitle(title)
                 .setView(inputField)
                 .setPositiveButton(R.string.confirm,positiveListener)
                 .setNegativeButton(R.string.cancel, negativeListener)

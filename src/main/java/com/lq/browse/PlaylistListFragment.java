@@ -81,7 +81,7 @@ public class PlaylistListFragment extends Fragment implements
 	 */
 	int selectedPlaylistId = -1;
 	MusicBinder musicBinder = null;
-	private BroadcastReceiver mediaReceiver = new MediaStateReceiver2(this);
+	private BroadcastReceiver mediaReceiver = new PlaylistMediaReceiver(this);
 
 	InputCallback createCallback = new CreatePlaylistCallback(this);
 

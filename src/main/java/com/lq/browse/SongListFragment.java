@@ -108,9 +108,9 @@ public class SongListFragment extends Fragment implements LoaderManager.LoaderCa
 
 	private String listTitle = null;
 
-	private ServiceConnection serviceConnection = new MusicServiceConnection2(this);
+	private ServiceConnection serviceConnection = new SongListServiceConnection(this);
 
-	private BroadcastReceiver mediaReceiver = new MediaStateReceiver4(this);
+	private BroadcastReceiver mediaReceiver = new SongListMediaReceiver(this);
 
 	/** SharedPreferences只弱引用监听器，所以保存在字段里 */
 	private SharedPreferences.OnSharedPreferenceChangeListener filterListener = new FilterPreferenceListener(this);

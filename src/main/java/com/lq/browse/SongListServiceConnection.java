@@ -11,11 +11,11 @@ import com.lq.service.MusicBinder;
  * Connects a SongListFragment to the music service. The binder is cast to MusicBinder, so the
  * bound service must return that type.
  */
-class MusicServiceConnection2 implements ServiceConnection {
+class SongListServiceConnection implements ServiceConnection {
 
     final SongListFragment fragment;
 
-    MusicServiceConnection2(SongListFragment fragment) {
+    SongListServiceConnection(SongListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import com.skyme.sharemusic.R;
 /**
  * Tracks storage availability for the song list.
  */
-class MediaStateReceiver4 extends BroadcastReceiver {
+class SongListMediaReceiver extends BroadcastReceiver {
 
     final SongListFragment fragment;
 
-    MediaStateReceiver4(SongListFragment fragment) {
+    SongListMediaReceiver(SongListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.skyme.sharemusic.R;
 
-class MediaStateReceiver3 extends BroadcastReceiver {
+class AddToPlaylistMediaReceiver extends BroadcastReceiver {
     final AddToPlaylistDialogFragment host;
 
-    MediaStateReceiver3(AddToPlaylistDialogFragment fragment) {
+    AddToPlaylistMediaReceiver(AddToPlaylistDialogFragment fragment) {
         super();
         host = fragment;
     }
@@ -19,14 +19,13 @@ class MediaStateReceiver3 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Eject, removal and bad removal are all handled alike; any other action except
         // MEDIA_MOUNTED is ignored.
-        if (intent.getAction().equals("android.intent.action.MEDIA_EJECT") ||
-            intent.getAction().equals("android.intent.action.MEDIA_REMOVED") ||
-            intent.getAction().equals("android.intent.action.MEDIA_BAD_REMOVAL")) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(host.getActivity(), R.string.sdcard_cannot_use, 0).show();
+        if (intent.getAction().equals(Intent.ACTION_MEDIA_EJECT) ||
+            intent.getAction().equals(Intent.ACTION_MEDIA_REMOVED) ||
+            intent.getAction().equals(Intent.ACTION_MEDIA_BAD_REMOVAL)) {
+            Toast.makeText(host.getActivity(), R.string.sdcard_cannot_use, Toast.LENGTH_SHORT).show();
             host.adapter.setItems(null);
             host.dismiss();
-        } else if (intent.getAction().equals("android.intent.action.MEDIA_MOUNTED")) {
+        } else if (intent.getAction().equals(Intent.ACTION_MEDIA_MOUNTED)) {
             // The fragment itself is passed as the last argument.
             host.getLoaderManager().restartLoader(0, null, host);
         }

@@ -10,14 +10,14 @@ import com.skyme.sharemusic.R;
 /**
  * Package:com.lq.browse
  */
-class MediaStateReceiver5 extends BroadcastReceiver
+class ArtistMediaReceiver extends BroadcastReceiver
 {
     /**
      * The artist list whose button, title and adapter this receiver updates.
      */
     final ArtistListFragment artistFragment;
 
-    MediaStateReceiver5(ArtistListFragment artistListFragment)
+    ArtistMediaReceiver(ArtistListFragment artistListFragment)
     {
         this.artistFragment = artistListFragment;
     }
