@@ -31,7 +31,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 					.replace(R.id.frame_for_nested_fragment, Fragment.instantiate(
 							fragment.getActivity(),
 							SongListFragment.class.getName(), addedBundle))
-					.addToBackStack((String) null).commit();
+					.addToBackStack(null).commit();
 		}
 	}
 

@@ -49,12 +49,9 @@ public class PlaylistListFragment extends Fragment implements
 	final String tag = getClass().getSimpleName();
 	// 排序方式
 	private final String sortOrderKey = "sort_order";
-	/**
-	 * These values must match the ints that SortMenuItemClickListener2 stores under "sort_order":
-	 * 1 for date added and 2 for date modified.
-	 */
-	private final int sortOrderAdded = 1;
-	private final int sortOrderModified = 2;
+	/** The ints that PlaylistSortMenuListener stores under "sort_order". */
+	final int sortOrderAdded = 1;
+	final int sortOrderModified = 2;
 	private final int sortOrderNone = 0;
 	/**
 	 * Context menu item ids must stay distinct, because onContextItemSelected(MenuItem) switches on them.
@@ -108,7 +105,7 @@ public class PlaylistListFragment extends Fragment implements
 	 */
 	private void initViews() {
 		// 创建手势滑动检测器
-		gestureDetector = new GestureDetector(new SwipeGestureListener2(this));
+		gestureDetector = new GestureDetector(new PlaylistFlingListener(this));
 		// 给歌播放列表设置手势滑动检测，传递滑动手势信息
 		PlaylistTouchListener touchListener = new PlaylistTouchListener(this);
 		playlistListView.setOnTouchListener(touchListener);
@@ -126,7 +123,7 @@ public class PlaylistListFragment extends Fragment implements
 		addPlaylistButton
 				.setOnClickListener(new CreatePlaylistClickListener(this));
 		moreButton.setOnClickListener(new MoreMenuClickListener(this));
-		moreMenu.setOnMenuItemClickListener(new SortMenuItemClickListener2(
+		moreMenu.setOnMenuItemClickListener(new PlaylistSortMenuListener(
 				this));
 	}
 

@@ -263,7 +263,7 @@ public class SongListFragment extends Fragment implements LoaderManager.LoaderCa
 
 		moreMenu = new PopupMenu(getActivity(), moreButton);
 		moreMenu.getMenuInflater().inflate(R.menu.popup_song_list, moreMenu.getMenu());
-		moreMenu.setOnMenuItemClickListener(new SortMenuItemClickListener3(this));
+		moreMenu.setOnMenuItemClickListener(new SongSortMenuListener(this));
 		moreButton.setOnClickListener(new ShowMenuClickListener(this));
 
 		SearchClickListener searchListener = new SearchClickListener(this);

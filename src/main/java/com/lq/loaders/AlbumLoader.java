@@ -154,9 +154,8 @@ public class AlbumLoader extends AsyncTaskLoader<List<AlbumInfo>>{
     public List<AlbumInfo> loadAlbums(){
         Log.i(tag,"loadInBackground");
         Cursor cursor = contentResolver.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,projection,selection,selectionArgs,sortOrder);
-        // This local list shadows the field. The field is filled only later, through
-        // deliverResult.
-        List<AlbumInfo> cachedAlbums =new ArrayList<AlbumInfo>();
+        // The cache field is filled only later, through deliverResult.
+        List<AlbumInfo> albums =new ArrayList<AlbumInfo>();
         int albumIndex=0,albumIdIndex=0,numberOfSongsIndex=0,albumArtIndex=0;
         // A null cursor gives an empty list, never null, and an empty store gives the same.
         if(null!=cursor){
@@ -165,16 +164,16 @@ public class AlbumLoader extends AsyncTaskLoader<List<AlbumInfo>>{
             numberOfSongsIndex=cursor.getColumnIndex(AlbumColumns.NUMBER_OF_SONGS);
             albumArtIndex=cursor.getColumnIndex(AlbumColumns.ALBUM_ART);
             while ((cursor.moveToNext())){
-                AlbumInfo am=new AlbumInfo();
+                AlbumInfo album=new AlbumInfo();
                 // The album id is read as an int.
-                am.setId(cursor.getInt(albumIdIndex));
-                am.setAlbum(cursor.getString(albumIndex));
-                am.setNumberOfSongs(cursor.getInt(numberOfSongsIndex));
-                am.setAlbumArt(cursor.getString(albumArtIndex));
-                cachedAlbums.add(am);
+                album.setId(cursor.getInt(albumIdIndex));
+                album.setAlbum(cursor.getString(albumIndex));
+                album.setNumberOfSongs(cursor.getInt(numberOfSongsIndex));
+                album.setAlbumArt(cursor.getString(albumArtIndex));
+                albums.add(album);
             }
             cursor.close();
         }
-        return cachedAlbums;
+        return albums;
     }
 }

@@ -136,8 +136,8 @@ public class ArtistLoader extends AsyncTaskLoader<List<ArtistInfo>>{
     public List<ArtistInfo> loadArtists(){
         Log.i(tag,"loadInBackground");
         Cursor cursor = contentResolver.query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI,projection,selection,selectionArgs,sortOrder);
-        // This local list shadows the field, which stays untouched until deliverResult.
-        List<ArtistInfo> cachedArtists =new ArrayList<ArtistInfo>();
+        // The cache field stays untouched until deliverResult.
+        List<ArtistInfo> artists =new ArrayList<ArtistInfo>();
         int artistIndex=0,numberOfTracksIndex=0,numberOfAlbumsIndex=0;
         // A null cursor gives an empty list rather than null.
         if(null!=cursor){
@@ -145,14 +145,14 @@ public class ArtistLoader extends AsyncTaskLoader<List<ArtistInfo>>{
             numberOfTracksIndex=cursor.getColumnIndex(ArtistColumns.NUMBER_OF_TRACKS);
             numberOfAlbumsIndex=cursor.getColumnIndex(ArtistColumns.NUMBER_OF_ALBUMS);
             while (cursor.moveToNext()){
-                ArtistInfo am=new ArtistInfo();
-                am.setArtist(cursor.getString(artistIndex));
-                am.setNumberOfTracks(cursor.getInt(numberOfTracksIndex));
-                am.setNumberOfAlbums(cursor.getInt(numberOfAlbumsIndex));
-                cachedArtists.add(am);
+                ArtistInfo artist=new ArtistInfo();
+                artist.setArtist(cursor.getString(artistIndex));
+                artist.setNumberOfTracks(cursor.getInt(numberOfTracksIndex));
+                artist.setNumberOfAlbums(cursor.getInt(numberOfAlbumsIndex));
+                artists.add(artist);
             }
             cursor.close();
         }
-        return cachedArtists;
+        return artists;
     }
 }

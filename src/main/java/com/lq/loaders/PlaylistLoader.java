@@ -132,32 +132,32 @@ public class PlaylistLoader extends AsyncTaskLoader<List<PlaylistInfo>>{
     public List<PlaylistInfo> loadPlaylists() {
         Log.i(tag,"loadInBackground");
         Cursor cursor = contentResolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,projection,selection,selectionArgs,sortOrder);
-        // This local list shadows the field, which is set only through deliverResult.
-        List<PlaylistInfo> cachedPlaylists=new ArrayList<PlaylistInfo>();
-        int id = 0,name = 0,dateAdded = 0,dateModified = 0;
+        // The cache field is set only through deliverResult.
+        List<PlaylistInfo> playlists=new ArrayList<PlaylistInfo>();
+        int idIndex = 0,nameIndex = 0,dateAddedIndex = 0,dateModifiedIndex = 0;
         if(null!=cursor){
-            id = cursor.getColumnIndex(MediaStore.Audio.Playlists._ID);
-            name =  cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME);
-            dateAdded = cursor.getColumnIndex(MediaStore.Audio.Playlists.DATE_ADDED);
-            dateModified = cursor.getColumnIndex(MediaStore.Audio.Playlists.DATE_MODIFIED);
+            idIndex = cursor.getColumnIndex(MediaStore.Audio.Playlists._ID);
+            nameIndex =  cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME);
+            dateAddedIndex = cursor.getColumnIndex(MediaStore.Audio.Playlists.DATE_ADDED);
+            dateModifiedIndex = cursor.getColumnIndex(MediaStore.Audio.Playlists.DATE_MODIFIED);
             while (cursor.moveToNext()){
-                PlaylistInfo pi=new PlaylistInfo();
+                PlaylistInfo playlist=new PlaylistInfo();
                 // _ID is read as text and parsed. A value that is not a number throws
                 // NumberFormatException and ends the whole load, not just this row.
-                String playlistId=cursor.getString(id);
-                pi.setId(Integer.valueOf(playlistId));
+                String playlistId=cursor.getString(idIndex);
+                playlist.setId(Integer.valueOf(playlistId));
                 // Called once per row with the resolver, so its cost repeats for every playlist:
                 // 20 playlists mean 20 calls.
-                pi.setNumberOfSongs(PlaylistEditDialog.getSongCount(contentResolver, Integer.valueOf(playlistId)));
-                pi.setName(cursor.getString(name));
+                playlist.setNumberOfSongs(PlaylistEditDialog.getSongCount(contentResolver, Integer.valueOf(playlistId)));
+                playlist.setName(cursor.getString(nameIndex));
                 // MediaStore stores these in seconds since the epoch. They are read as int and
                 // widened, not converted to milliseconds.
-                pi.setDateAdded((long) cursor.getInt(dateAdded));
-                pi.setDateModified((long) cursor.getInt(dateModified));
-                cachedPlaylists.add(pi);
+                playlist.setDateAdded(cursor.getInt(dateAddedIndex));
+                playlist.setDateModified(cursor.getInt(dateModifiedIndex));
+                playlists.add(playlist);
             }
             cursor.close();
         }
-        return cachedPlaylists;
+        return playlists;
     }
 }

@@ -35,9 +35,9 @@ public class ChineseText {
         // Always in MB. "0.00" keeps the leading zero below 1 MiB, so 524288 gives "0.50MB", while
         // 1572864 gives "1.50MB".
         if (size < 1048576) {
-            return new StringBuilder(String.valueOf(new DecimalFormat("0.00").format((float) ((size * 1.0d) / 1024.0d / 1024.0d)))).append("MB").toString();
+            return new DecimalFormat("0.00").format((float) ((size * 1.0d) / 1024.0d / 1024.0d)) + "MB";
         }
-        return new StringBuilder(String.valueOf(new DecimalFormat("###.00").format((float) ((size * 1.0d) / 1024.0d / 1024.0d)))).append("MB").toString();
+        return new DecimalFormat("###.00").format((float) ((size * 1.0d) / 1024.0d / 1024.0d)) + "MB";
     }
 
     public static String toPinyin(String src) {
@@ -56,10 +56,10 @@ public class ChineseText {
                 // Only U+4E00–U+9FA5 is converted, a narrower range than charType's CHINESE; other
                 // chars are copied as they are.
                 if (token.matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] _t = PinyinHelper.toHanyuPinyinStringArray(srcChs[i], format);
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(srcChs[i], format);
                     // Such chars are dropped from the result.
-                    if (_t == null || TextUtils.isEmpty(_t[0])) continue;
-                    dest += _t[0].replaceFirst(_t[0].substring(0, 1), _t[0].substring(0, 1).toUpperCase());
+                    if (pinyins == null || TextUtils.isEmpty(pinyins[0])) continue;
+                    dest += pinyins[0].replaceFirst(pinyins[0].substring(0, 1), pinyins[0].substring(0, 1).toUpperCase());
                 } else {
                     dest += Character.toString(srcChs[i]);
                 }
@@ -72,15 +72,15 @@ public class ChineseText {
     }
 
     public static char getInitial(char ch) {
-        String[] tmp = null;
+        String[] pinyins = null;
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         try {
-            tmp = PinyinHelper.toHanyuPinyinStringArray(ch, format);
+            pinyins = PinyinHelper.toHanyuPinyinStringArray(ch, format);
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         // '\0' when the lookup gives null.
-        return tmp == null ? '\0' : tmp[0].charAt(0);
+        return pinyins == null ? '\0' : pinyins[0].charAt(0);
     }
 }

@@ -7,11 +7,11 @@ import android.widget.PopupMenu;
 
 import com.skyme.sharemusic.R;
 
-class SortMenuItemClickListener3 implements PopupMenu.OnMenuItemClickListener {
+class SongSortMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     final SongListFragment fragment;
 
-    SortMenuItemClickListener3(SongListFragment fragment) {
+    SongSortMenuListener(SongListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,26 +27,26 @@ class SortMenuItemClickListener3 implements PopupMenu.OnMenuItemClickListener {
                 fragment.getLoaderManager().restartLoader(0, null , fragment);
                 break;
             case R.id.classify_by_artist:
-                if (fragment.getParentFragment() != null && fragment.getParentFragment() instanceof com.lq.browse.SongContainerFragment) {
+                if (fragment.getParentFragment() instanceof SongContainerFragment) {
                     fragment.getFragmentManager().beginTransaction().replace(
                             R.id.frame_for_nested_fragment,
                             Fragment.instantiate(fragment.getActivity(), ArtistListFragment.class.getName(), null)
-                        ).addToBackStack((String) null).commit();
+                        ).addToBackStack(null).commit();
                 }
                 break;
             case R.id.classify_by_album:
-                if (fragment.getParentFragment() != null && fragment.getParentFragment() instanceof com.lq.browse.SongContainerFragment) {
+                if (fragment.getParentFragment() instanceof SongContainerFragment) {
                     fragment.getFragmentManager().beginTransaction().replace(
                             R.id.frame_for_nested_fragment, Fragment.instantiate(fragment.getActivity(), AlbumListFragment.class.getName(), null)
-                        ).addToBackStack((String) null).commit();
+                        ).addToBackStack(null).commit();
                 }
                 break;
             case R.id.classify_by_folder:
-                if (fragment.getParentFragment() != null && fragment.getParentFragment() instanceof com.lq.browse.SongContainerFragment) {
+                if (fragment.getParentFragment() instanceof SongContainerFragment) {
                     fragment.getFragmentManager().beginTransaction().replace(
                             R.id.frame_for_nested_fragment,
                             Fragment.instantiate(fragment.getActivity(), FolderListFragment.class.getName(), null)
-                        ).addToBackStack((String) null).commit();
+                        ).addToBackStack(null).commit();
                 }
                 break;
         }

@@ -8,10 +8,10 @@ import com.skyme.sharemusic.R;
 
 import java.util.Collections;
 
-class SortMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
+class PlaylistSortMenuListener implements PopupMenu.OnMenuItemClickListener {
 	final PlaylistListFragment fragment;
 
-	SortMenuItemClickListener2(PlaylistListFragment fragment) {
+	PlaylistSortMenuListener(PlaylistListFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -34,15 +34,14 @@ class SortMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
 			break;
 		case R.id.sort_by_playlist_created_time: {
 			Bundle bundle = new Bundle();
-			// Date sorts reload through the loader instead. The 1 and 2 must match the fragment's
-			// sortOrderAdded and sortOrderModified.
-			bundle.putInt("sort_order", 1);
+			// Date sorts reload through the loader instead.
+			bundle.putInt("sort_order", fragment.sortOrderAdded);
 			fragment.getLoaderManager().restartLoader(0, bundle, fragment);
 		}
 			break;
 		case R.id.sort_by_playlist_modified_time: {
 			Bundle bundle = new Bundle();
-			bundle.putInt("sort_order", 2);
+			bundle.putInt("sort_order", fragment.sortOrderModified);
 			fragment.getLoaderManager().restartLoader(0, bundle, fragment);
 		}
 			break;

@@ -3,10 +3,10 @@ package com.lq.browse;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+class PlaylistFlingListener extends GestureDetector.SimpleOnGestureListener {
 	final PlaylistListFragment fragment;
 
-	SwipeGestureListener2(PlaylistListFragment fragment) {
+	PlaylistFlingListener(PlaylistListFragment fragment) {
 		this.fragment = fragment;
 	}
 
