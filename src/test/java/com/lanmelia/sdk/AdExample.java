@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Example of the ad library: four networks with weights and what each job gives. mvn -q test -Dtest=AdExample */
+/** Example of the ad library: four networks with weights and what each request gives. mvn -q test -Dtest=AdExample */
 @RunWith(RobolectricTestRunner.class)
 public class AdExample {
 	/** What the app hears through AdCallback. */
@@ -96,8 +96,8 @@ public class AdExample {
 		Heard full = new Heard();
 		manager.requestAd(activity, full, null, 0, "level_end");
 		idle();
-		boolean shown = manager.showAd2("level_end", null);
-		System.out.println("3. full screen: startapp failed, retried; showAd2 " + shown + " shows '" + clickDialogAd() + "', clicked: " + full.events);
+		boolean shown = manager.showAd("level_end", null);
+		System.out.println("3. full screen: startapp failed, retried; showAd " + shown + " shows '" + clickDialogAd() + "', clicked: " + full.events);
 
 		Heard failed = new Heard();
 		manager(activity, plugin("startapp", "", -1, 9), plugin("chartboost", "", -1, 3)).requestAd(activity, failed, null, 0, null);
@@ -107,9 +107,9 @@ public class AdExample {
 		Heard exit = new Heard();
 		manager.requestAd(activity, exit, null, 0, "exit");
 		idle();
-		shown = manager.showAd2("exit", "menu");
-		System.out.println("   exit: goes to mobvista; showAd2 " + shown + " shows '" + clickDialogAd() + "': " + exit.events);
-		shown = manager.showAd2("pause", null);
-		System.out.println("   nothing ready: showAd2 " + shown + ", mobvista shows its own '" + clickDialogAd() + "'");
+		shown = manager.showAd("exit", "menu");
+		System.out.println("   exit: goes to mobvista; showAd " + shown + " shows '" + clickDialogAd() + "': " + exit.events);
+		shown = manager.showAd("pause", null);
+		System.out.println("   nothing ready: showAd " + shown + ", mobvista shows its own '" + clickDialogAd() + "'");
 	}
 }

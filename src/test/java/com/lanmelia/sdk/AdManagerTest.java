@@ -55,10 +55,10 @@ public class AdManagerTest {
 		Heard heard = new Heard();
 		manager.requestAd(activity, heard, null, 0, "level_end");
 		idle();
-		assertTrue(manager.showAd2("level_end", null));
+		assertTrue(manager.showAd("level_end", null));
 		assertEquals("Ad admob-full", clickDialogAd());
 		assertEquals(Arrays.asList("loaded", "shown", "clicked", "closed"), heard.events);
-		assertFalse(manager.showAd2("level_end", null));
+		assertFalse(manager.showAd("level_end", null));
 	}
 
 	@Test
@@ -94,10 +94,10 @@ public class AdManagerTest {
 		Heard heard = new Heard();
 		manager.requestAd(activity, heard, null, 0, "level_end");
 		idle();
-		assertFalse(manager.showAd2("exit", null));
+		assertFalse(manager.showAd("exit", null));
 		manager.requestAd(activity, heard, null, 0, "exit");
 		idle();
-		assertTrue(manager.showAd2("exit", "menu"));
+		assertTrue(manager.showAd("exit", "menu"));
 		assertEquals("Ad mobvista-full", clickDialogAd());
 	}
 }

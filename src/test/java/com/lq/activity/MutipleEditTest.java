@@ -77,7 +77,7 @@ public class MutipleEditTest {
 		assertEquals(closes, edit.isFinishing());
 	}
 
-	/** Job 4 from the song list's edit button: select, delete rows and files; the song list shows it. */
+	/** From the song list's edit button: select, delete rows and files; the song list shows it. */
 	@Test
 	public void deleteFromSongList() throws Exception {
 		ActivityController<MainContentActivity> controller = Robolectric.buildActivity(MainContentActivity.class).setup();
@@ -124,7 +124,7 @@ public class MutipleEditTest {
 		assertClosesAfterDelay(edit, false);
 	}
 
-	/** Job 2 here: present tracks refused; adding or a new playlist closes after the delay; close at once. */
+	/** Present tracks refused; adding or a new playlist closes after the delay; close at once. */
 	@Test
 	public void addToPlaylistAndClose() throws Exception {
 		long rock = TestHost.playlist("Rock", a);

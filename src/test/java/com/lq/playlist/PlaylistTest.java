@@ -121,7 +121,7 @@ public class PlaylistTest {
 		}
 	}
 
-	/** Job 1: create, refuse, rename, sort, play later, delete, open and remove a song (file kept). */
+	/** Create, refuse, rename, sort, play later, delete, open and remove a song (file kept). */
 	@Test
 	public void playlistsList() throws Exception {
 		long rock = TestHost.playlist("Rock", a, b);
@@ -186,7 +186,7 @@ public class PlaylistTest {
 		waitFor(() -> songs.getCount() == 1);
 	}
 
-	/** Job 3: the song list's details item. */
+	/** The song list's details item. */
 	@Test
 	public void trackDetails() throws Exception {
 		TestHost.startService();

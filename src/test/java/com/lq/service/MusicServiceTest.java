@@ -77,7 +77,7 @@ public class MusicServiceTest implements PlaybackListener, LyricListener {
 		binder.setTrackList(Arrays.asList(a));
 		assertEquals(4, binder.getTrackList().size());
 		binder.removeTrack(b.getId());
-		assertEquals(0, binder.getPlayingState().getInt("playing_state"));
+		assertEquals(MusicService.STATE_STOPPED, binder.getPlayingState().getInt("playing_state"));
 		assertEquals("[a, c, a]", titles(binder.getTrackList()));
 		String last = events.get(events.size() - 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -88,7 +88,7 @@ public class MusicServiceTest implements PlaybackListener, LyricListener {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED,
 				Uri.fromFile(Environment.getExternalStorageDirectory())));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, binder.getPlayingState().getInt("playing_state"));
+		assertEquals(MusicService.STATE_STOPPED, binder.getPlayingState().getInt("playing_state"));
 		assertEquals(0, binder.getTrackList().size());
 	}
 

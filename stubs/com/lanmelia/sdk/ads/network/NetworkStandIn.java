@@ -44,10 +44,10 @@ public class NetworkStandIn extends DefaultAdAdapter {
 		this.listener = adEventListener;
 	}
 
-	public void loadAd(Context context, String adNetworkIdentifier, String unitId, Object localExtras) {
+	public void loadAd(Context context, String appId, String appKey, Object localExtras) {
 		this.context = context;
-		this.appId = adNetworkIdentifier;
-		this.appKey = unitId;
+		this.appId = appId;
+		this.appKey = appKey;
 	}
 
 	/** 加载全屏广告。renderArg 为广告位 id，或含 "unitID" 的 Map。 */
@@ -56,8 +56,8 @@ public class NetworkStandIn extends DefaultAdAdapter {
 		request(requestId, renderArg instanceof Map ? (String) ((Map) renderArg).get("unitID") : (String) renderArg, null);
 	}
 
-	public View createView(final long requestId, final Activity activity, Object paramName) {
-		final String unitId = (String) paramName;
+	public View createView(final long requestId, final Activity activity, Object createArg) {
+		final String unitId = (String) createArg;
 		TextView view = new TextView(activity);
 		view.setText("Ad " + unitId);
 		view.setOnClickListener(new BannerClickListener(this, requestId, unitId));

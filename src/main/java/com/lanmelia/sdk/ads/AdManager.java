@@ -55,13 +55,13 @@ public final class AdManager implements AdEventListener{
 	/**
 	 * 选择权重最高的可用插件来显示广告。
 	 * 
-	 * @param scenario
+	 * @param type
 	 *            广告类型
 	 * @param exclude
 	 *            以前尝试过的插件
 	 */
-	private AdPlugin selectPlugin(String scenario, List exclude) {
-		// Only plugins that have a unit for the scenario and are not excluded are considered. The
+	private AdPlugin selectPlugin(String type, List exclude) {
+		// Only plugins that have a unit for the type and are not excluded are considered. The
 		// strictly highest weight wins, so on a tie the earlier plugin stays, and a weight of 0 or
 		// less is never chosen. Example: weights 3, 5, 5 select the second plugin.
 		AdPlugin result = null;
@@ -86,7 +86,7 @@ public final class AdManager implements AdEventListener{
 			}
 
 			// add eligible plugins
-			if (plugin.getUnits().get(scenario) != null && !excluded) {
+			if (plugin.getUnits().get(type) != null && !excluded) {
 				plugins.add(plugin);
 			}
 		}
@@ -98,10 +98,10 @@ public final class AdManager implements AdEventListener{
 			if (result == null) {
 				maxWeight = 0;
 			} else {
-				maxWeight = ((AdUnitConfig) result.getUnits().get(scenario)).weight;
+				maxWeight = result.getUnits().get(type).weight;
 			}
 
-			if (((AdUnitConfig) plugin.getUnits().get(scenario)).weight > maxWeight) {
+			if (plugin.getUnits().get(type).weight > maxWeight) {
 				result = plugin;
 			}
 		}
@@ -113,7 +113,7 @@ public final class AdManager implements AdEventListener{
 	 * 请求全屏广告：选择插件并通过其适配器加载广告。
 	 */
 	private void requestFullScreen(Activity activity, AdCallback callback,
-			List overrideWeight, long requestId, String scenario,
+			List excluded, long requestId, String scenario,
 			AdPlugin overridePlugin) {
 
 		this.activity = activity;
@@ -139,7 +139,7 @@ public final class AdManager implements AdEventListener{
 			adRequest.setType("full_screen");
 			adRequest.setScenario(scenario);
 			adRequest.setId(requestId);
-			adRequest.setExcluded(overrideWeight);
+			adRequest.setExcluded(excluded);
 			adRequest.setCallback(callback);
 			adRequest.setRetryCount(0);
 
@@ -205,8 +205,7 @@ public final class AdManager implements AdEventListener{
 
 				adapter.setListener(this);
 
-				String unitId = ((AdUnitConfig) plugin.getUnits().get(
-						"full_screen")).unitId;
+				String unitId = plugin.getUnits().get("full_screen").unitId;
 
 				// An empty unit id falls back to "appId_appKey".
 				if (TextUtils.isEmpty(unitId))
@@ -243,7 +242,7 @@ public final class AdManager implements AdEventListener{
 				adRequest.setUseNetworkAdapter(useNetworkAdapter);
 
 				if (useNetworkAdapter) {
-					// Kept on the request so showAd2 can later call show on the same adapter.
+					// Kept on the request so showAd can later call show on the same adapter.
 					adRequest.setAdapter(adapter);
 
 					// These two networks take a Map with scenario and unit id. All others take the
@@ -358,7 +357,7 @@ public final class AdManager implements AdEventListener{
 	 * @return 横幅广告的容器视图
 	 */
 	public final View requestBanner(Activity activity, AdCallback callback,
-			List overrideWeight, long requestId) {
+			List excluded, long requestId) {
 		// Returns the banner container, or null when no plugin is eligible. A new request creates
 		// its container up front, so retries after a failure fill the same view the caller already
 		// holds.
@@ -384,7 +383,7 @@ public final class AdManager implements AdEventListener{
 			adRequest.setType("banner");
 			adRequest.setLoadNotified(false);
 			adRequest.setId(requestId);
-			adRequest.setExcluded(overrideWeight);
+			adRequest.setExcluded(excluded);
 			adRequest.setCallback(callback);
 			adRequest.setBannerContainer(new BannerContainer(activity));
 
@@ -405,7 +404,7 @@ public final class AdManager implements AdEventListener{
 		try {
 			// Selects with the list passed in, not the request's stored one. onAdFailed passes the
 			// stored list, so retries skip networks that failed.
-			AdPlugin plugin = selectPlugin("banner", overrideWeight);
+			AdPlugin plugin = selectPlugin("banner", excluded);
 
 			// A new request stays stored even when null is returned.
 			if (plugin == null)
@@ -421,7 +420,7 @@ public final class AdManager implements AdEventListener{
 
 				adapter.setListener(this);
 
-				String unitId = ((AdUnitConfig) plugin.getUnits().get("banner")).unitId;
+				String unitId = plugin.getUnits().get("banner").unitId;
 
 				if (TextUtils.isEmpty(unitId))
 					unitId = plugin.getAppId() + "_" + plugin.getAppKey();
@@ -460,9 +459,9 @@ public final class AdManager implements AdEventListener{
 				}
 
 				else {
-					BannerAdapter webAdapter = new BannerAdapter();
+					BannerAdapter bannerAdapter = new BannerAdapter();
 
-					View view = webAdapter.createView(this.activity,
+					View view = bannerAdapter.createView(this.activity,
 							this, unitId, adRequest.getId());
 
 					if (adRequest.getBannerContainer() != null && view != null)
@@ -530,7 +529,7 @@ public final class AdManager implements AdEventListener{
 				}
 			} else if ("full_screen".equals(adRequest
 					.getType())) {
-				// Marks the request ready so showAd2 can pick it.
+				// Marks the request ready so showAd can pick it.
 				adRequest.setReady(true);
 				AdCallback callback = adRequest.getCallback();
 
@@ -555,7 +554,7 @@ public final class AdManager implements AdEventListener{
 						adRequest.getType());
 
 			} else {
-				// other scenarios
+				// other types
 
 				adRequest.setReady(true);
 				AdCallback callback = adRequest.getCallback();
@@ -596,7 +595,7 @@ public final class AdManager implements AdEventListener{
 	}
 
 	public final void requestAd(Activity activity, AdCallback callback,
-			List overrideWeight, long requestId, String scenario) {
+			List excluded, long requestId, String scenario) {
 		// The "exit" scenario is served by one named network only, forced as override so weights
 		// and exclusions are not consulted. Without that plugin only a warning is logged and no
 		// callback fires. Plugins must be set first, since the list is iterated directly.
@@ -604,7 +603,7 @@ public final class AdManager implements AdEventListener{
 			//exit screen	 
 			for(AdPlugin plugin:(List<AdPlugin>)adPlugins){
 				if(plugin.getName().equals("mobvista")){
-					requestFullScreen(activity, callback, overrideWeight, requestId,
+					requestFullScreen(activity, callback, excluded, requestId,
 							scenario, plugin);	
 					return;
 				}
@@ -612,7 +611,7 @@ public final class AdManager implements AdEventListener{
 			Log.w("Mobvista Ad SDK", "Available plugin(s) does not support this scenario.");
 		}else{
 			// Any other scenario goes through weighted selection over full_screen units.
-			requestFullScreen(activity, callback, overrideWeight, requestId,
+			requestFullScreen(activity, callback, excluded, requestId,
 					scenario, null);
 		}
 	}
@@ -642,7 +641,7 @@ public final class AdManager implements AdEventListener{
 		}
 	}
 
-	public final boolean showAd2(String scenario, Object param) {
+	public final boolean showAd(String scenario, Object param) {
 		// Shows the first ready full-screen request found; HashMap order decides which one when
 		// several are ready. Showing does not remove the request; only onAdClosed does.
 		boolean isShownOK = false;

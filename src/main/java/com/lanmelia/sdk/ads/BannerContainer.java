@@ -18,12 +18,12 @@ public class BannerContainer extends RelativeLayout {
         super(context);
     }
     /**
-     * Removes whatever was shown before, so the container holds at most one ad. paramName must not
+     * Removes whatever was shown before, so the container holds at most one ad. network must not
      * be null, because equals is called on it.
      */
-    void addAdView(View adViewToAdd, Activity activity, String paramName) {
+    void addAdView(View adViewToAdd, Activity activity, String network) {
         removeAllViews();
-        if(paramName.equals("startapp")){
+        if(network.equals("startapp")){
 	        RelativeLayout bannerLayout = new RelativeLayout(getContext());
 	        
 	        DisplayMetrics metrics = new DisplayMetrics();

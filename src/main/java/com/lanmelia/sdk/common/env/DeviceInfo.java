@@ -17,19 +17,9 @@ public final class DeviceInfo{
     public static int screenDensity=0;
     public static int screenWidth=0;
     static{
-        // Runs once when the class first loads. Only brand, model and osVersion are kept; the
-        // other Build values stay local and are discarded.
-        String board = Build.BOARD;
+        // Runs once when the class first loads.
         brand = Build.BRAND;
-        String device = Build.DEVICE;
-        String display = Build.DISPLAY;
-        String fingerPrint = Build.FINGERPRINT;
-        String id = Build.ID;
-        String manufacturer = Build.MANUFACTURER;
         model = Build.MODEL;
-        String product = Build.PRODUCT;
         osVersion=Build.VERSION.RELEASE;
-        String osVersion=Build.VERSION.RELEASE;
-        String user = Build.USER;
     }
 }
