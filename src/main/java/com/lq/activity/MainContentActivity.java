@@ -28,11 +28,6 @@ public class MainContentActivity extends FragmentActivity {
 		return navigationMenu;
 	}
 
-	/** 搜索时要收起的面板，即盖在内容上的导航菜单 */
-	public SlidingDrawer getSearchPanel() {
-		return navigationMenu;
-	}
-
 	/**
 	 * 显示tag（容器Fragment的完整类名）对应的Fragment，已显示的则沿用，然后收起菜单
 	 */
@@ -48,10 +43,6 @@ public class MainContentActivity extends FragmentActivity {
 	public void switchToPlayer() {
 		startActivity(new Intent(this, PlayerActivity.class));
 		finish();
-	}
-
-	public void hidePanel() {
-		switchToPlayer();
 	}
 
 	void onFlingLeft() {

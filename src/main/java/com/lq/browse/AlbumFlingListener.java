@@ -22,7 +22,7 @@ class AlbumFlingListener extends
             boolean result = false;
             if (e1 != null && e2 != null) {
                 if (e1.getX() - e2.getX() > 120) {
-                    fragment.mainActivity.hidePanel();
+                    fragment.mainActivity.switchToPlayer();
                     result = true;
                 }
             }

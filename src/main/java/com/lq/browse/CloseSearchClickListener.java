@@ -16,7 +16,7 @@ class CloseSearchClickListener implements View.OnClickListener {
         if (fragment.t9Mode) {
             fragment.t9Popup.dismiss();
         }
-        fragment.mainActivity.getSearchPanel().close();
+        fragment.mainActivity.getNavigationMenu().close();
     }
 
 

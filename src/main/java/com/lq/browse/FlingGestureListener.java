@@ -22,7 +22,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
         // pixels, for example 300 to 150.
         if (e1 != null && e2 != null) {
             if (e1.getX() - e2.getX() > 120) {
-                fragment.mainActivity.hidePanel();
+                fragment.mainActivity.switchToPlayer();
                 result = true;
             }
         }

@@ -3,7 +3,7 @@ package com.lq.browse;
 import android.view.View;
 
 /**
- * Hides the slide panel of the main activity.
+ * Opens the player screen from the main activity.
  */
 class HidePanelClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class HidePanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // mainActivity is set only when attached to a MainContentActivity, and is dereferenced
         // here without a check.
-        fragment.mainActivity.hidePanel();
+        fragment.mainActivity.switchToPlayer();
     }
 }

@@ -27,6 +27,6 @@ class PlayClickListener implements View.OnClickListener {
         Intent intent = new Intent("com.qmobi.musicplayer.action.PLAY")
                 .setPackage(fragment.mainActivity.getPackageName());
         fragment.mainActivity.startService(intent);
-        fragment.mainActivity.hidePanel();
+        fragment.mainActivity.switchToPlayer();
     }
 }
