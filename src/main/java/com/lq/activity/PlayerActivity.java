@@ -135,8 +135,7 @@ public class PlayerActivity extends FragmentActivity {
 	 */
 	private void initAds() {
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
